@@ -1,0 +1,4 @@
+package com.soldazo.android.meshauto.utils;
+
+public interface LifecycleObserver {
+}

@@ -1,0 +1,20 @@
+package com.soldazo.android.meshauto.utils;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+/**
+ * 解析数据的工具
+ */
+
+public class ParseData {
+    public static Object parseData(String result, Type type){
+        try {
+            Object value = new Gson().fromJson(result,type);
+            return value;
+        }catch (Exception e){
+            return null;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.soldazo.android.meshauto.viewmodels;
+
+import javax.inject.Inject;
+
+/**
+ * Has no members of its own; all behaviour comes from KeysViewModel.
+ */
+public class EditNetKeyViewModel extends KeysViewModel {
+    @Inject
+    EditNetKeyViewModel(final NrfMeshRepository nrfMeshRepository) {
+        super(nrfMeshRepository);
+    }
+
+}
