@@ -159,7 +159,6 @@ public class ParameterControlWriteActivity extends BaseConfigurationFragment imp
         ibtnToggleDeviceGroup.setOnClickListener(this);
     }
 
-    @Override
     protected void updateMeshMessage(final MeshMessage meshMessage) {
         Log.v(TAG, "ake:ParameterControlActivity -> updateMeshMessage");
 

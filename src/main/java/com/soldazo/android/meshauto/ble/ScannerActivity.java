@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -65,6 +67,7 @@ import no.nordicsemi.android.meshprovisioner.MeshNetwork;
 import no.nordicsemi.android.meshprovisioner.provisionerstates.ProvisioningCapabilities;
 import no.nordicsemi.android.meshprovisioner.provisionerstates.UnprovisionedMeshNode;
 import no.nordicsemi.android.meshprovisioner.transport.MeshMessage;
+import no.nordicsemi.android.meshprovisioner.transport.ProvisionedMeshNode;
 import no.nordicsemi.android.meshprovisioner.transport.VendorModelMessageUnacked;
 import no.nordicsemi.android.meshprovisioner.utils.AuthenticationOOBMethods;
 import no.nordicsemi.android.meshprovisioner.utils.InputOOBAction;
@@ -188,8 +191,24 @@ public class ScannerActivity extends BaseActivity implements Injectable,
         // The adapter reads the same ScannerLiveData that the repository fills while scanning.
         final DevicesAdapter adapter = new DevicesAdapter(this, scannerLiveData);
         mRecyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new DevicesAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(final ExtendedBluetoothDevice device, final int position) {
+                // The tapped device is connected (after dropping any current link); once its link is
+                // ready, the isDeviceReady observer identifies it in provisioning mode.
+                connect_device = device;
+                mViewModel.disconnect();
+                mViewModel.connect(ScannerActivity.this, device, !mScanWithProxyService);
+            }
+
+            @Override
+            public void onItemClickSendFindMessnage(final ExtendedBluetoothDevice device) {
+                sendFind_VendorModelMessage(device.getUnicaseAddress());
+            }
+        });
 
         Log.d(this.TAG,"devy debug,start mViewModel.getScannerRepository().getScannerState().observe.");
+        scannerLiveData.observe(this, this::startScan);
 
         context = this;
         deviceBase = new DeviceBase();
@@ -199,10 +218,11 @@ public class ScannerActivity extends BaseActivity implements Injectable,
         });
         mViewModel.isDeviceReady().observe(this, isDeviceReady -> {
             Log.d(TAG, "devy debug,mViewModel.isDeviceReady().");
-            // Identify only when the device is ready, the activity is in provisioning mode and no
-            // unprovisioned node exists yet. Once capabilities have produced a node, later ready
-            // events do not identify again.
-            if (mViewModel.getBleMeshManager().isDeviceReady() && mScanWithProxyService && mViewModel.getUnprovisionedMeshNode().getValue() == null) {
+            // Identify only when the device is ready, the activity is in provisioning mode, a device
+            // was tapped here (a ready event of an earlier link is not ours) and no unprovisioned
+            // node exists yet. Once capabilities have produced a node, later ready events do not
+            // identify again.
+            if (mViewModel.getBleMeshManager().isDeviceReady() && mScanWithProxyService && connect_device != null && mViewModel.getUnprovisionedMeshNode().getValue() == null) {
 
                 connect_device.setName(mViewModel.getNetworkLiveData().getNodeName());
                 Log.d(TAG, "devy debug,start mViewModel.getNrfMeshRepository().identifyNode(device),device:"+mViewModel.getNetworkLiveData().getNodeName());
@@ -336,6 +356,16 @@ public class ScannerActivity extends BaseActivity implements Injectable,
 
     public void setupProvisionerStateObservers(){
         Log.d(TAG, "devx.debug->setupProvisionerStateObservers 获取配网状态");
+        // The node produced by provisioning shows the complete dialog, which reports back through
+        // onConfigurationCompleted.
+        final LiveData<ProvisionedMeshNode> provisionedMeshNode = mViewModel.getNrfMeshRepository().getProvisionedMeshNode();
+        provisionedMeshNode.observe(this, meshNode -> {
+            if (meshNode != null) {
+                provisionedMeshNode.removeObservers(this);
+                DialogFragmentConfigurationComplete.newInstance(getString(R.string.provisioning_status),
+                        getString(R.string.provisioning_complete_message)).show(getSupportFragmentManager(), DIALOG_FRAGMENT_CONFIGURATION_STATUS);
+            }
+        });
     }
 
     /**
@@ -396,6 +426,7 @@ public class ScannerActivity extends BaseActivity implements Injectable,
         super.onStart();
 
         Log.d(this.TAG,"devy debug,start mViewModel.getScannerRepository().getScannerState().startScanning().");
+        mViewModel.getScannerRepository().getScannerState().startScanning();
     }
 
     @Override

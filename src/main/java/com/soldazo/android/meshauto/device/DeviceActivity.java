@@ -22,10 +22,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.soldazo.android.meshauto.BaseActivity;
-import com.soldazo.android.meshauto.DeviceScannerActivity;
 import com.soldazo.android.meshauto.R;
 import com.soldazo.android.meshauto.adapter.ExtendedBluetoothDevice;
 import com.soldazo.android.meshauto.ble.BleMeshManager;
+import com.soldazo.android.meshauto.ble.ScannerActivity;
 import com.soldazo.android.meshauto.di.Injectable;
 import com.soldazo.android.meshauto.dialog.DialogFragmentError;
 import com.soldazo.android.meshauto.node.adapter.NodeAdapter;
@@ -169,7 +169,7 @@ public class DeviceActivity extends BaseActivity implements Injectable, NodeAdap
 
         connectionDeviceText.setOnClickListener(v -> {
             Log.d(TAG, "jdoe debug 新增设备1");
-            Intent intent = new Intent(this, DeviceScannerActivity.class);
+            Intent intent = new Intent(this, ScannerActivity.class);
             intent.putExtra("EXTRA_DATA_PROVISIONING_SERVICE", true);
             intent.putExtra("EXTRA_DATA_SUBSCRIBE_GROUP", true);
             // 2112 is the only request code that handleActivityResult acts on.
@@ -371,7 +371,7 @@ public class DeviceActivity extends BaseActivity implements Injectable, NodeAdap
 
     @Override
     public void search(String keywords) {
-        deviceBase.search(keywords, mNodeAdapter, this, liveDataGroup, mViewModel.getScannerRepository(), mRecyclerViewNodes, this);
+        deviceBase.search(keywords, mNodeAdapter, this, mViewModel.getNodes(), mViewModel.getScannerRepository(), mRecyclerViewNodes, this);
     }
 
     private MyProgress.TimeoutListener tlTimeout = new MyProgress.TimeoutListener() {

@@ -387,9 +387,11 @@ public class DeviceConfigActivity extends BaseActivity implements Injectable, Di
                     .show(getSupportFragmentManager(), null);
         });
 
-        // Only checks the link; ConfigNodeReset is sent from onNodeReset after confirmation.
+        // Checks the link, then asks for confirmation; ConfigNodeReset is sent from onNodeReset.
         actionResetNode.setOnClickListener(v -> {
             if (!checkConnectivity()) return;
+            DialogFragmentResetNode.newInstance(getString(R.string.action_reset_node), getString(R.string.reset_node_rationale_summary))
+                    .show(getSupportFragmentManager(), null);
         });
 
         // An expired incomplete timer means segments of a reply were missing. Any other failure is

@@ -24,6 +24,7 @@ import com.soldazo.android.meshauto.setup.bean.ParameterControlBean;
 import com.soldazo.android.meshauto.utils.SharedPreferencesUtil;
 import com.soldazo.android.meshauto.utils.UIUtil;
 import com.soldazo.android.meshauto.widget.MyEditText;
+import com.soldazo.android.meshauto.widget.MyEditText.OnChangeListener;
 import com.soldazo.android.meshauto.widget.MyParamItem1;
 import com.soldazo.android.meshauto.widget.MyParamItem2;
 import com.soldazo.android.meshauto.widget.MyParamItemEtInt;

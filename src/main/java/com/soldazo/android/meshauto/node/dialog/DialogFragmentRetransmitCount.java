@@ -1,0 +1,43 @@
+package com.soldazo.android.meshauto.node.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.soldazo.android.meshauto.R;
+
+/**
+ * Input of the publication retransmit count.
+ * Only its binding (DialogFragmentRetransmitCount_ViewBinding) names it: the dialog's own view holds the
+ * bound views, bound when the dialog is created.
+ */
+public class DialogFragmentRetransmitCount extends DialogFragment {
+
+    @BindView(R.id.text_input_layout)
+    TextInputLayout retransmitCountInputLayout;
+    @BindView(R.id.text_input)
+    TextInputEditText retransmitInput;
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
+        final View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_fragment_text_input, null);
+        ButterKnife.bind(this, view);
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.title_retransmit_count)
+                .setView(view)
+                .create();
+    }
+}

@@ -1,0 +1,625 @@
+package com.soldazo.android.meshauto.viewmodels;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.soldazo.android.meshauto.adapter.ExtendedBluetoothDevice;
+import com.soldazo.android.meshauto.ble.BleMeshManager;
+import com.soldazo.android.meshauto.ble.BleMeshManagerCallbacks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import no.nordicsemi.android.meshprovisioner.Group;
+import no.nordicsemi.android.meshprovisioner.MeshManagerApi;
+import no.nordicsemi.android.meshprovisioner.MeshManagerCallbacks;
+import no.nordicsemi.android.meshprovisioner.MeshNetwork;
+import no.nordicsemi.android.meshprovisioner.MeshProvisioningStatusCallbacks;
+import no.nordicsemi.android.meshprovisioner.MeshStatusCallbacks;
+import no.nordicsemi.android.meshprovisioner.Provisioner;
+import no.nordicsemi.android.meshprovisioner.provisionerstates.ProvisioningState;
+import no.nordicsemi.android.meshprovisioner.provisionerstates.UnprovisionedMeshNode;
+import no.nordicsemi.android.meshprovisioner.transport.Element;
+import no.nordicsemi.android.meshprovisioner.transport.MeshMessage;
+import no.nordicsemi.android.meshprovisioner.transport.MeshModel;
+import no.nordicsemi.android.meshprovisioner.transport.ProvisionedMeshNode;
+import no.nordicsemi.android.meshprovisioner.transport.ProxyConfigFilterStatus;
+import no.nordicsemi.android.meshprovisioner.transport.ProxyConfigSetFilterType;
+import no.nordicsemi.android.meshprovisioner.utils.MeshAddress;
+
+/**
+ * The app's single link between the mesh network (MeshManagerApi) and the GATT link
+ * (BleMeshManager), and the holder of all state the view models share.
+ * <ul>
+ * <li>PDUs MeshManagerApi creates are written to the device; notifications from the device go to
+ * MeshManagerApi.handleNotifications.</li>
+ * <li>When the link to a proxy node is ready, the proxy filter is set; the proxy answers with a
+ * filter status from its own unicast address, which becomes the connected device's unicast
+ * address. Only then is the connected device posted and isConnectedToProxy set to true.</li>
+ * <li>Filter statuses stay here; every other received message is posted to getMeshMessage().</li>
+ * </ul>
+ * All LiveData values are set on the main thread: BLE callbacks arrive there, and callbacks from
+ * any other thread are moved there first.
+ */
+public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallbacks,
+        MeshProvisioningStatusCallbacks, BleMeshManagerCallbacks {
+
+    private static final String TAG = NrfMeshRepository.class.getSimpleName();
+
+    private final MeshManagerApi mMeshManagerApi;
+    private final BleMeshManager mBleMeshManager;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+
+    // The link
+    private final MutableLiveData<String> mConnectionState = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> mIsConnected = new MutableLiveData<>();
+    private final MutableLiveData<Void> mOnDeviceReady = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> mIsReconnecting = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> mIsConnectedToProxy = new MutableLiveData<>();
+    private final MutableLiveData<ExtendedBluetoothDevice> mConnectedMeshNode = new MutableLiveData<>();
+    private final MutableLiveData<ExtendedBluetoothDevice> mExtendedBluetoothDevice = new MutableLiveData<>();
+    /**
+     * The device of the last connect(); the proxy's filter status gives it its unicast address.
+     */
+    private ExtendedBluetoothDevice mDevice;
+    private boolean mConnectToMeshNetwork;
+
+    // The network
+    private final MeshNetworkLiveData mMeshNetworkLiveData = new MeshNetworkLiveData();
+    private final MutableLiveData<List<ProvisionedMeshNode>> mProvisionedNodes = new MutableLiveData<>();
+    private final MutableLiveData<List<Group>> mGroups = new MutableLiveData<>();
+    private final MutableLiveData<Provisioner> mSelectedProvisioner = new MutableLiveData<>();
+    private final MutableLiveData<Group> mSelectedGroup = new MutableLiveData<>();
+
+    // What the screens work on
+    private final MutableLiveData<ProvisionedMeshNode> mSelectedMeshNode = new MutableLiveData<>();
+    private final MutableLiveData<Element> mSelectedElement = new MutableLiveData<>();
+    private final MutableLiveData<MeshModel> mSelectedModel = new MutableLiveData<>();
+    private final MutableLiveData<Integer> mSelectedElementAddress = new MutableLiveData<>();
+
+    // Messages
+    private final MutableLiveData<MeshMessage> mMeshMessage = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> mIsSendMessage = new MutableLiveData<>();
+    private final SingleLiveEvent<TransactionStatus> mTransactionStatus = new SingleLiveEvent<>();
+
+    // Provisioning
+    private final MutableLiveData<UnprovisionedMeshNode> mUnprovisionedMeshNode = new MutableLiveData<>();
+    private final MutableLiveData<ProvisionedMeshNode> mProvisionedMeshNode = new MutableLiveData<>();
+    /**
+     * Post-provisioning configuration steps (adding the app key, setting network retransmission).
+     * The app runs no such steps itself, so these stay false.
+     */
+    private boolean mIsAppKeyAddCompleted;
+    private boolean mIsNetworkRetransmitSetCompleted;
+
+    public NrfMeshRepository(final MeshManagerApi meshManagerApi, final BleMeshManager bleMeshManager) {
+        mMeshManagerApi = meshManagerApi;
+        mMeshManagerApi.setMeshManagerCallbacks(this);
+        mMeshManagerApi.setMeshStatusCallbacks(this);
+        mMeshManagerApi.setProvisioningStatusCallbacks(this);
+
+        mBleMeshManager = bleMeshManager;
+        mBleMeshManager.setGattCallbacks(this);
+
+        // Reports back through onNetworkLoaded.
+        mMeshManagerApi.loadMeshNetwork();
+    }
+
+    private void onMainThread(final Runnable action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            action.run();
+        } else {
+            mMainHandler.post(action);
+        }
+    }
+
+    /* ---------------------------------------------------------------------------------------- */
+    /* Accessors                                                                                */
+    /* ---------------------------------------------------------------------------------------- */
+
+    public MeshManagerApi getMeshManagerApi() {
+        return mMeshManagerApi;
+    }
+
+    public BleMeshManager getBleMeshManager() {
+        return mBleMeshManager;
+    }
+
+    /**
+     * A short text for the state of the link, for display or logging.
+     */
+    public LiveData<String> getConnectionState() {
+        return mConnectionState;
+    }
+
+    /**
+     * True while a GATT link exists (before it is ready), false once it is gone.
+     */
+    public LiveData<Boolean> isConnected() {
+        return mIsConnected;
+    }
+
+    /**
+     * Set (with no value) each time a link becomes ready.
+     */
+    public LiveData<Void> isDeviceReady() {
+        return mOnDeviceReady;
+    }
+
+    /**
+     * True from disconnect_noclear() until the next link is ready (or disconnect()).
+     */
+    public LiveData<Boolean> isReconnecting() {
+        return mIsReconnecting;
+    }
+
+    public LiveData<Boolean> isConnectedToProxy() {
+        return mIsConnectedToProxy;
+    }
+
+    /**
+     * The proxy device the app is connected to, with its unicast address; null when none.
+     */
+    public LiveData<ExtendedBluetoothDevice> getConnectedMeshNode() {
+        return mConnectedMeshNode;
+    }
+
+    /**
+     * The connected device, posted again after each readRssi() with its fresh RSSI.
+     */
+    public LiveData<ExtendedBluetoothDevice> getExtendedBluetoothDeviceLiveData() {
+        return mExtendedBluetoothDevice;
+    }
+
+    public MeshNetworkLiveData getMeshNetworkLiveData() {
+        return mMeshNetworkLiveData;
+    }
+
+    /**
+     * The network's nodes; each value is a new list, so callers may sort it.
+     */
+    public LiveData<List<ProvisionedMeshNode>> getNodes() {
+        return mProvisionedNodes;
+    }
+
+    /**
+     * The network's groups; each value is a new list, so callers may sort it.
+     */
+    public LiveData<List<Group>> getGroups() {
+        return mGroups;
+    }
+
+    public LiveData<Provisioner> getSelectedProvisioner() {
+        return mSelectedProvisioner;
+    }
+
+    public void setSelectedProvisioner(final Provisioner provisioner) {
+        mSelectedProvisioner.setValue(provisioner);
+    }
+
+    public LiveData<Group> getSelectedGroup() {
+        return mSelectedGroup;
+    }
+
+    /**
+     * Selects the network's group with this address (null if there is none).
+     */
+    public void setSelectedGroup(final int address) {
+        Group selected = null;
+        final MeshNetwork network = mMeshNetworkLiveData.getMeshNetwork();
+        if (network != null) {
+            for (Group group : network.getGroups()) {
+                if (group.getAddress() == address) {
+                    selected = group;
+                    break;
+                }
+            }
+        }
+        mSelectedGroup.setValue(selected);
+    }
+
+    public LiveData<ProvisionedMeshNode> getSelectedMeshNode() {
+        return mSelectedMeshNode;
+    }
+
+    public void setSelectedMeshNode(final ProvisionedMeshNode node) {
+        mSelectedMeshNode.setValue(node);
+    }
+
+    public LiveData<Element> getSelectedElement() {
+        return mSelectedElement;
+    }
+
+    /**
+     * Selects the element and makes its address the selected element address.
+     */
+    public void setSelectedElement(final Element element) {
+        mSelectedElement.setValue(element);
+        if (element != null) {
+            mSelectedElementAddress.setValue(element.getElementAddress());
+        }
+    }
+
+    public LiveData<MeshModel> getSelectedModel() {
+        return mSelectedModel;
+    }
+
+    public void setSelectedModel(final MeshModel model) {
+        mSelectedModel.setValue(model);
+    }
+
+    public LiveData<Integer> getSelectedElementAddress() {
+        return mSelectedElementAddress;
+    }
+
+    public void setSelectedElementAddress(final int address) {
+        mSelectedElementAddress.setValue(address);
+    }
+
+    /**
+     * Every message received from the network, except the proxy's filter statuses.
+     */
+    public LiveData<MeshMessage> getMeshMessageLiveData() {
+        return mMeshMessage;
+    }
+
+    /**
+     * Turns true each time a message has been handed to the link, and back to false right after,
+     * so an observer that subscribes later does not take an old send for a new one.
+     */
+    public LiveData<Boolean> isSendMessage() {
+        return mIsSendMessage;
+    }
+
+    /**
+     * Each failed transaction, delivered once.
+     */
+    public LiveData<TransactionStatus> getTransactionStatus() {
+        return mTransactionStatus;
+    }
+
+    /**
+     * The device being provisioned, posted once its capabilities are known.
+     */
+    public LiveData<UnprovisionedMeshNode> getUnprovisionedMeshNode() {
+        return mUnprovisionedMeshNode;
+    }
+
+    /**
+     * The node a provisioning run has just produced.
+     */
+    public LiveData<ProvisionedMeshNode> getProvisionedMeshNode() {
+        return mProvisionedMeshNode;
+    }
+
+    public boolean isAppKeyAddCompleted() {
+        return mIsAppKeyAddCompleted;
+    }
+
+    public boolean isNetworkRetransmitSetCompleted() {
+        return mIsNetworkRetransmitSetCompleted;
+    }
+
+    /* ---------------------------------------------------------------------------------------- */
+    /* Actions                                                                                  */
+    /* ---------------------------------------------------------------------------------------- */
+
+    /**
+     * Connects to the device (no auto-connect, no retry). With connectToNetwork the device is
+     * expected to be a proxy node: once the link is ready the proxy filter is set, which leads to
+     * isConnectedToProxy. Without it (provisioning) the link is only made ready.
+     */
+    public void connect(final Context context, final ExtendedBluetoothDevice device, final boolean connectToNetwork) {
+        mDevice = device;
+        mConnectToMeshNetwork = connectToNetwork;
+        mMeshNetworkLiveData.setNodeName(device.getName() != null ? device.getName() : device.getAddress());
+        mUnprovisionedMeshNode.setValue(null);
+        mProvisionedMeshNode.setValue(null);
+        mIsAppKeyAddCompleted = false;
+        mIsNetworkRetransmitSetCompleted = false;
+        mConnectionState.setValue("Connecting…");
+        mBleMeshManager.connect(device.getDevice())
+                .useAutoConnect(false)
+                .fail((bluetoothDevice, status) -> {
+                    Log.e(TAG, "Connection to " + bluetoothDevice.getAddress() + " failed: " + status);
+                    mIsReconnecting.setValue(false);
+                })
+                .enqueue();
+    }
+
+    /**
+     * Drops the link and clears the state that goes with it: the connected device, the
+     * provisioning state and the selected node, element, model and element address.
+     */
+    public void disconnect() {
+        mDevice = null;
+        mConnectedMeshNode.setValue(null);
+        mUnprovisionedMeshNode.setValue(null);
+        mProvisionedMeshNode.setValue(null);
+        mIsAppKeyAddCompleted = false;
+        mIsNetworkRetransmitSetCompleted = false;
+        mSelectedMeshNode.setValue(null);
+        mSelectedElement.setValue(null);
+        mSelectedModel.setValue(null);
+        mSelectedElementAddress.setValue(null);
+        mIsReconnecting.setValue(false);
+        mBleMeshManager.disconnect().enqueue();
+    }
+
+    /**
+     * Drops the link only, before connecting again: the selected node, element, model and element
+     * address stay as they are, so the screens keep working on them over the new link.
+     * isReconnecting is true until the next link is ready.
+     */
+    public void disconnect_noclear() {
+        mIsReconnecting.setValue(true);
+        mBleMeshManager.disconnect().enqueue();
+    }
+
+    /**
+     * Starts provisioning the connected unprovisioned device: sends the invite for its device UUID
+     * (from its Provisioning service data). Its capabilities come back on getUnprovisionedMeshNode().
+     */
+    public void identifyNode(final ExtendedBluetoothDevice device) {
+        mMeshManagerApi.identifyNode(mMeshManagerApi.getDeviceUuid(device.getServiceData()));
+    }
+
+    /**
+     * Reads the RSSI of the proxy link and posts the connected device with it on
+     * getExtendedBluetoothDeviceLiveData(). Does nothing without a proxy connection.
+     */
+    public void readRssi() {
+        final ExtendedBluetoothDevice device = mConnectedMeshNode.getValue();
+        if (device == null) {
+            return;
+        }
+        mBleMeshManager.readRssi()
+                .with((bluetoothDevice, rssi) -> onMainThread(() -> {
+                    device.setRssi(rssi);
+                    mExtendedBluetoothDevice.setValue(device);
+                }))
+                .enqueue();
+    }
+
+    /* ---------------------------------------------------------------------------------------- */
+    /* Network helpers                                                                          */
+    /* ---------------------------------------------------------------------------------------- */
+
+    /**
+     * Publishes the network and fresh copies of its node and group lists, and re-reads the
+     * selected node from it (null if the node is gone).
+     */
+    private void loadNetwork(final MeshNetwork network) {
+        mMeshNetworkLiveData.loadNetworkInformation(network);
+        mProvisionedNodes.setValue(new ArrayList<>(network.getNodes()));
+        mGroups.setValue(new ArrayList<>(network.getGroups()));
+
+        final ProvisionedMeshNode selected = mSelectedMeshNode.getValue();
+        if (selected != null) {
+            ProvisionedMeshNode current = null;
+            for (ProvisionedMeshNode node : network.getNodes()) {
+                if (node.getUnicastAddress() == selected.getUnicastAddress()) {
+                    current = node;
+                    break;
+                }
+            }
+            mSelectedMeshNode.setValue(current);
+        }
+    }
+
+    /**
+     * Asks the connected proxy to forward only messages addressed to us (an empty inclusion list
+     * plus the proxy client's own address). The proxy answers with a filter status.
+     */
+    private void setProxyFilter() {
+        try {
+            mMeshManagerApi.createMeshPdu(MeshAddress.UNASSIGNED_ADDRESS,
+                    new ProxyConfigSetFilterType(ProxyConfigSetFilterType.INCLUSION_LIST));
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "Cannot set the proxy filter: " + e.getMessage());
+        }
+    }
+
+    /* ---------------------------------------------------------------------------------------- */
+    /* MeshManagerCallbacks                                                                     */
+    /* ---------------------------------------------------------------------------------------- */
+
+    @Override
+    public void onNetworkLoaded(final MeshNetwork meshNetwork) {
+        onMainThread(() -> {
+            loadNetwork(meshNetwork);
+            mSelectedProvisioner.setValue(meshNetwork.getSelectedProvisioner());
+        });
+    }
+
+    @Override
+    public void onNetworkUpdated(final MeshNetwork meshNetwork) {
+        onMainThread(() -> loadNetwork(meshNetwork));
+    }
+
+    @Override
+    public void onNetworkLoadFailed(final String error) {
+        Log.e(TAG, "Mesh network load failed: " + error);
+    }
+
+    @Override
+    public void sendProvisioningPdu(final UnprovisionedMeshNode meshNode, final byte[] pdu) {
+        onMainThread(() -> mBleMeshManager.sendPdu(pdu));
+    }
+
+    @Override
+    public void onMeshPduCreated(final byte[] pdu) {
+        onMainThread(() -> mBleMeshManager.sendPdu(pdu));
+    }
+
+    @Override
+    public int getMtu() {
+        return mBleMeshManager.getMtu();
+    }
+
+    /* ---------------------------------------------------------------------------------------- */
+    /* MeshStatusCallbacks                                                                      */
+    /* ---------------------------------------------------------------------------------------- */
+
+    @Override
+    public void onTransactionFailed(final int dst, final boolean hasIncompleteTimerExpired) {
+        onMainThread(() -> mTransactionStatus.setValue(new TransactionStatus(hasIncompleteTimerExpired)));
+    }
+
+    @Override
+    public void onMeshMessageProcessed(final int dst, final MeshMessage meshMessage) {
+        // The proxy filter is the repository's own business, not a send of the screens.
+        if (meshMessage instanceof ProxyConfigSetFilterType) {
+            return;
+        }
+        onMainThread(() -> {
+            mIsSendMessage.setValue(true);
+            mIsSendMessage.setValue(false);
+        });
+    }
+
+    @Override
+    public void onMeshMessageReceived(final int src, final MeshMessage meshMessage) {
+        onMainThread(() -> {
+            if (meshMessage instanceof ProxyConfigFilterStatus) {
+                // Sent by the proxy from its own unicast address.
+                final ExtendedBluetoothDevice device = mDevice;
+                if (device != null) {
+                    device.setUnicaseAddress(src);
+                    mConnectedMeshNode.setValue(device);
+                    mIsConnectedToProxy.setValue(true);
+                }
+                return;
+            }
+            mMeshMessage.setValue(meshMessage);
+        });
+    }
+
+    /* ---------------------------------------------------------------------------------------- */
+    /* MeshProvisioningStatusCallbacks                                                          */
+    /* ---------------------------------------------------------------------------------------- */
+
+    @Override
+    public void onProvisioningStateChanged(final UnprovisionedMeshNode meshNode, final ProvisioningState.States state, final byte[] data) {
+        onMainThread(() -> {
+            if (state == ProvisioningState.States.PROVISIONING_CAPABILITIES) {
+                mUnprovisionedMeshNode.setValue(meshNode);
+            }
+        });
+    }
+
+    @Override
+    public void onProvisioningFailed(final UnprovisionedMeshNode meshNode, final ProvisioningState.States state, final byte[] data) {
+        Log.e(TAG, "Provisioning failed in state " + state);
+    }
+
+    @Override
+    public void onProvisioningCompleted(final ProvisionedMeshNode meshNode, final ProvisioningState.States state, final byte[] data) {
+        onMainThread(() -> {
+            mProvisionedMeshNode.setValue(meshNode);
+            final MeshNetwork network = mMeshManagerApi.getMeshNetwork();
+            if (network != null) {
+                loadNetwork(network);
+            }
+        });
+    }
+
+    /* ---------------------------------------------------------------------------------------- */
+    /* BleMeshManagerCallbacks                                                                  */
+    /* ---------------------------------------------------------------------------------------- */
+
+    @Override
+    public void onDataReceived(final BluetoothDevice bluetoothDevice, final int mtu, final byte[] pdu) {
+        mMeshManagerApi.handleNotifications(mtu, pdu);
+    }
+
+    @Override
+    public void onDataSent(final BluetoothDevice device, final int mtu, final byte[] pdu) {
+        Log.v(TAG, "PDU of " + pdu.length + " bytes written to " + device.getAddress());
+    }
+
+    @Override
+    public void onDeviceConnecting(@NonNull final BluetoothDevice device) {
+        mConnectionState.setValue("Connecting…");
+    }
+
+    @Override
+    public void onDeviceConnected(@NonNull final BluetoothDevice device) {
+        mIsConnected.setValue(true);
+        mConnectionState.setValue("Discovering services…");
+    }
+
+    @Override
+    public void onDeviceDisconnecting(@NonNull final BluetoothDevice device) {
+        mConnectionState.setValue("Disconnecting…");
+    }
+
+    @Override
+    public void onDeviceDisconnected(@NonNull final BluetoothDevice device) {
+        linkGone();
+    }
+
+    @Override
+    public void onLinkLossOccurred(@NonNull final BluetoothDevice device) {
+        linkGone();
+    }
+
+    /**
+     * The link is gone: no connected proxy any more. mDevice is kept, since a connect() to the next
+     * device may already be queued behind this disconnection.
+     */
+    private void linkGone() {
+        mConnectionState.setValue("");
+        mIsConnected.setValue(false);
+        mConnectedMeshNode.setValue(null);
+        mIsConnectedToProxy.setValue(false);
+    }
+
+    @Override
+    public void onServicesDiscovered(@NonNull final BluetoothDevice device, final boolean optionalServicesFound) {
+        mConnectionState.setValue("Initializing…");
+    }
+
+    @Override
+    public void onDeviceReady(@NonNull final BluetoothDevice device) {
+        mConnectionState.setValue("Ready");
+        mIsReconnecting.setValue(false);
+        if (mConnectToMeshNetwork && mBleMeshManager.isProvisioningComplete()) {
+            setProxyFilter();
+        }
+        mOnDeviceReady.setValue(null);
+    }
+
+    @Override
+    public void onBondingRequired(@NonNull final BluetoothDevice device) {
+        // Mesh links are not bonded.
+    }
+
+    @Override
+    public void onBonded(@NonNull final BluetoothDevice device) {
+        // Mesh links are not bonded.
+    }
+
+    @Override
+    public void onBondingFailed(@NonNull final BluetoothDevice device) {
+        // Mesh links are not bonded.
+    }
+
+    @Override
+    public void onError(@NonNull final BluetoothDevice device, @NonNull final String message, final int errorCode) {
+        Log.e(TAG, message + " (" + errorCode + ")");
+    }
+
+    @Override
+    public void onDeviceNotSupported(@NonNull final BluetoothDevice device) {
+        Log.e(TAG, device.getAddress() + " has no mesh proxy or provisioning service");
+        mIsReconnecting.setValue(false);
+    }
+}

@@ -1,0 +1,14 @@
+package com.soldazo.android.meshauto.viewmodels;
+
+import javax.inject.Inject;
+
+/**
+ * View model of node.PublicationSettingsActivity; the model is the selected one. Everything it offers comes from BaseViewModel.
+ */
+public class PublicationViewModel extends BaseViewModel {
+
+    @Inject
+    PublicationViewModel(final NrfMeshRepository nrfMeshRepository) {
+        super(nrfMeshRepository);
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Nordic nRF Mesh library (no.nordicsemi.android.meshprovisioner), which no
+ * registry serves: only the members this app calls, written from its calls.
+ */
+package no.nordicsemi.android.meshprovisioner.data;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * Implements ElementsDao; it has no queries (elements are stored with their node).
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ElementsDao_Impl implements ElementsDao {
+  private final RoomDatabase __db;
+
+  public ElementsDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+  }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Nordic nRF Mesh library (no.nordicsemi.android.meshprovisioner), which no
+ * registry serves: only the members this app calls, written from its calls.
+ */
+package no.nordicsemi.android.meshprovisioner.data;
+
+import java.util.List;
+
+import no.nordicsemi.android.meshprovisioner.MeshNetwork;
+
+/**
+ * Writes and reads table mesh_network.
+ */
+public interface MeshNetworkDao {
+
+    void insert(MeshNetwork meshNetwork);
+
+    List<MeshNetwork> getMeshNetworks();
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Nordic nRF Mesh library (no.nordicsemi.android.meshprovisioner), which no
+ * registry serves: only the members this app calls, written from its calls.
+ */
+package no.nordicsemi.android.meshprovisioner.data;
+
+import java.util.List;
+
+import no.nordicsemi.android.meshprovisioner.Provisioner;
+
+/**
+ * Reads the provisioners of a network.
+ */
+public interface ProvisionersDao {
+
+    List<Provisioner> getProvisioners(String meshUuid);
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Nordic nRF Mesh library (no.nordicsemi.android.meshprovisioner), which no
+ * registry serves: only the members this app calls, written from its calls.
+ */
+package no.nordicsemi.android.meshprovisioner.utils;
+
+/**
+ * Output OOB actions; the ordinal is the bit in the capabilities' Output OOB Action field and the
+ * Authentication Action value of the Start PDU.
+ */
+public enum OutputOOBAction {
+    BLINK,
+    BEEP,
+    VIBRATE,
+    OUTPUT_NUMERIC,
+    OUTPUT_ALPHA_NUMERIC
+}
