@@ -1,13 +1,10 @@
 package com.soldazo.android.meshauto;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -15,16 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.soldazo.android.meshauto.di.Injectable;
-import com.soldazo.android.meshauto.viewmodels.ProvisioningViewModel;
 
 import javax.inject.Inject;
 
-import no.nordicsemi.android.meshprovisioner.utils.MeshAddress;
-
 /**
- * The provisioning screen of the vendor's (PhyPlus) devices: like ProvisioningActivity it shows
- * the view model's unprovisioned node, a progress bar while provisioning runs, and the unicast
- * address of the provisioned node when it is done; its layout has no capabilities part.
+ * The provisioning screen of the vendor's (PhyPlus) devices; only the DI graph and its binding
+ * name it.
  */
 public class PhyProvisioningActivity extends BaseActivity implements Injectable {
 
@@ -45,50 +38,5 @@ public class PhyProvisioningActivity extends BaseActivity implements Injectable 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phy_provisioning);
         ButterKnife.bind(this);
-        final ProvisioningViewModel viewModel = new ViewModelProvider(this, mViewModelFactory).get(ProvisioningViewModel.class);
-
-        final Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.title_provisioning);
-
-        final TextView nodeName = initRow(R.id.container_node_name, R.string.title_node_name);
-        final TextView unicast = initRow(R.id.container_unicast, R.string.title_unicast_address);
-        final TextView status = findViewById(R.id.provisioning_status_text);
-
-        viewModel.getUnprovisionedMeshNode().observe(this, node -> {
-            if (node == null) return;
-            nodeName.setText(node.getNodeName());
-            status.setText(R.string.provisioning_in_progress);
-            provisioningStatusContainer.setVisibility(View.VISIBLE);
-            mProvisioningProgressBar.setVisibility(View.VISIBLE);
-        });
-        viewModel.getProvisionedMeshNode().observe(this, node -> {
-            if (node == null) return;
-            nodeName.setText(node.getNodeName());
-            unicast.setText(MeshAddress.formatAddress(node.getUnicastAddress(), true));
-            status.setText(R.string.provisioning_complete);
-            provisioningStatusContainer.setVisibility(View.VISIBLE);
-            mProvisioningProgressBar.setVisibility(View.INVISIBLE);
-        });
-    }
-
-    /**
-     * Sets the title of a row (item_title_text) and returns its value view.
-     */
-    private TextView initRow(final int rowId, final int titleRes) {
-        final View row = findViewById(rowId);
-        row.findViewById(R.id.image).setBackgroundResource(R.drawable.ic_label_black_alpha_24dp);
-        ((TextView) row.findViewById(R.id.title)).setText(titleRes);
-        return row.findViewById(R.id.text);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(final MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

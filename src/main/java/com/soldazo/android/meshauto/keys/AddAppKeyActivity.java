@@ -1,30 +1,17 @@
 package com.soldazo.android.meshauto.keys;
 
-import com.soldazo.android.meshauto.R;
-import com.soldazo.android.meshauto.viewmodels.BaseViewModel;
-import com.soldazo.android.meshauto.viewmodels.AddAppKeyViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import java.util.List;
+import com.soldazo.android.meshauto.BaseActivity;
+import com.soldazo.android.meshauto.di.Injectable;
 
-import no.nordicsemi.android.meshprovisioner.MeshNetwork;
+import javax.inject.Inject;
 
 /**
- * The application keys of the network, which a node can be given (see AddAppKeysActivity).
+ * Adds an application key to the network; only the DI graph names this screen.
  */
-public class AddAppKeyActivity extends KeyListActivity {
+public class AddAppKeyActivity extends BaseActivity implements Injectable {
 
-    @Override
-    Class<? extends BaseViewModel> getViewModelClass() {
-        return AddAppKeyViewModel.class;
-    }
-
-    @Override
-    int getTitleRes() {
-        return R.string.title_add_app_key;
-    }
-
-    @Override
-    List<String> describeKeys(final MeshNetwork network) {
-        return describeAppKeys(this, network);
-    }
+    @Inject
+    ViewModelProvider.Factory mViewModelFactory;
 }

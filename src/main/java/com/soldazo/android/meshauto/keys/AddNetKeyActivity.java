@@ -1,30 +1,17 @@
 package com.soldazo.android.meshauto.keys;
 
-import com.soldazo.android.meshauto.R;
-import com.soldazo.android.meshauto.viewmodels.BaseViewModel;
-import com.soldazo.android.meshauto.viewmodels.AddNetKeyViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import java.util.List;
+import com.soldazo.android.meshauto.BaseActivity;
+import com.soldazo.android.meshauto.di.Injectable;
 
-import no.nordicsemi.android.meshprovisioner.MeshNetwork;
+import javax.inject.Inject;
 
 /**
- * The network keys of the network, which a node can be given (see AddNetKeysActivity).
+ * Adds a network key to the network; only the DI graph names this screen.
  */
-public class AddNetKeyActivity extends KeyListActivity {
+public class AddNetKeyActivity extends BaseActivity implements Injectable {
 
-    @Override
-    Class<? extends BaseViewModel> getViewModelClass() {
-        return AddNetKeyViewModel.class;
-    }
-
-    @Override
-    int getTitleRes() {
-        return R.string.title_add_net_key;
-    }
-
-    @Override
-    List<String> describeKeys(final MeshNetwork network) {
-        return describeNetKeys(this, network);
-    }
+    @Inject
+    ViewModelProvider.Factory mViewModelFactory;
 }

@@ -1,30 +1,17 @@
 package com.soldazo.android.meshauto.keys;
 
-import com.soldazo.android.meshauto.R;
-import com.soldazo.android.meshauto.viewmodels.BaseViewModel;
-import com.soldazo.android.meshauto.viewmodels.AppKeysViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import java.util.List;
+import com.soldazo.android.meshauto.BaseActivity;
+import com.soldazo.android.meshauto.di.Injectable;
 
-import no.nordicsemi.android.meshprovisioner.MeshNetwork;
+import javax.inject.Inject;
 
 /**
- * The network's application keys.
+ * The network's application keys; only the DI graph names this screen.
  */
-public class AppKeysActivity extends KeyListActivity {
+public class AppKeysActivity extends BaseActivity implements Injectable {
 
-    @Override
-    Class<? extends BaseViewModel> getViewModelClass() {
-        return AppKeysViewModel.class;
-    }
-
-    @Override
-    int getTitleRes() {
-        return R.string.title_app_keys;
-    }
-
-    @Override
-    List<String> describeKeys(final MeshNetwork network) {
-        return describeAppKeys(this, network);
-    }
+    @Inject
+    ViewModelProvider.Factory mViewModelFactory;
 }

@@ -1,30 +1,17 @@
 package com.soldazo.android.meshauto.keys;
 
-import com.soldazo.android.meshauto.R;
-import com.soldazo.android.meshauto.viewmodels.BaseViewModel;
-import com.soldazo.android.meshauto.viewmodels.EditAppKeyViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import java.util.List;
+import com.soldazo.android.meshauto.BaseActivity;
+import com.soldazo.android.meshauto.di.Injectable;
 
-import no.nordicsemi.android.meshprovisioner.MeshNetwork;
+import javax.inject.Inject;
 
 /**
- * The network's application keys with their index, key and bound network key.
+ * Edits an application key; only the DI graph names this screen.
  */
-public class EditAppKeyActivity extends KeyListActivity {
+public class EditAppKeyActivity extends BaseActivity implements Injectable {
 
-    @Override
-    Class<? extends BaseViewModel> getViewModelClass() {
-        return EditAppKeyViewModel.class;
-    }
-
-    @Override
-    int getTitleRes() {
-        return R.string.title_edit_app_key;
-    }
-
-    @Override
-    List<String> describeKeys(final MeshNetwork network) {
-        return describeAppKeys(this, network);
-    }
+    @Inject
+    ViewModelProvider.Factory mViewModelFactory;
 }

@@ -1,30 +1,17 @@
 package com.soldazo.android.meshauto.keys;
 
-import com.soldazo.android.meshauto.R;
-import com.soldazo.android.meshauto.viewmodels.BaseViewModel;
-import com.soldazo.android.meshauto.viewmodels.NetKeysViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import java.util.List;
+import com.soldazo.android.meshauto.BaseActivity;
+import com.soldazo.android.meshauto.di.Injectable;
 
-import no.nordicsemi.android.meshprovisioner.MeshNetwork;
+import javax.inject.Inject;
 
 /**
- * The network's network keys.
+ * The network's network keys; only the DI graph names this screen.
  */
-public class NetKeysActivity extends KeyListActivity {
+public class NetKeysActivity extends BaseActivity implements Injectable {
 
-    @Override
-    Class<? extends BaseViewModel> getViewModelClass() {
-        return NetKeysViewModel.class;
-    }
-
-    @Override
-    int getTitleRes() {
-        return R.string.title_net_keys;
-    }
-
-    @Override
-    List<String> describeKeys(final MeshNetwork network) {
-        return describeNetKeys(this, network);
-    }
+    @Inject
+    ViewModelProvider.Factory mViewModelFactory;
 }

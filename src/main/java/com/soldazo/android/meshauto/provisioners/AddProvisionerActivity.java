@@ -1,21 +1,17 @@
 package com.soldazo.android.meshauto.provisioners;
 
-import com.soldazo.android.meshauto.R;
-import com.soldazo.android.meshauto.viewmodels.BaseViewModel;
-import com.soldazo.android.meshauto.viewmodels.AddProvisionerViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.soldazo.android.meshauto.BaseActivity;
+import com.soldazo.android.meshauto.di.Injectable;
+
+import javax.inject.Inject;
 
 /**
- * The provisioners the network already has (the one in use), beside which one would be added.
+ * Adds a provisioner; only the DI graph names this screen.
  */
-public class AddProvisionerActivity extends ProvisionerListActivity {
+public class AddProvisionerActivity extends BaseActivity implements Injectable {
 
-    @Override
-    Class<? extends BaseViewModel> getViewModelClass() {
-        return AddProvisionerViewModel.class;
-    }
-
-    @Override
-    int getTitleRes() {
-        return R.string.title_add_provisioner;
-    }
+    @Inject
+    ViewModelProvider.Factory mViewModelFactory;
 }

@@ -1,21 +1,17 @@
 package com.soldazo.android.meshauto.provisioners;
 
-import com.soldazo.android.meshauto.R;
-import com.soldazo.android.meshauto.viewmodels.BaseViewModel;
-import com.soldazo.android.meshauto.viewmodels.ProvisionersViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.soldazo.android.meshauto.BaseActivity;
+import com.soldazo.android.meshauto.di.Injectable;
+
+import javax.inject.Inject;
 
 /**
- * The network's provisioners (the network holds the one in use).
+ * The network's provisioners; only the DI graph names this screen.
  */
-public class ProvisionersActivity extends ProvisionerListActivity {
+public class ProvisionersActivity extends BaseActivity implements Injectable {
 
-    @Override
-    Class<? extends BaseViewModel> getViewModelClass() {
-        return ProvisionersViewModel.class;
-    }
-
-    @Override
-    int getTitleRes() {
-        return R.string.title_provisioners;
-    }
+    @Inject
+    ViewModelProvider.Factory mViewModelFactory;
 }

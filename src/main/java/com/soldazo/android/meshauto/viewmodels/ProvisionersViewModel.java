@@ -3,7 +3,7 @@ package com.soldazo.android.meshauto.viewmodels;
 import javax.inject.Inject;
 
 /**
- * View model of the provisioner list (provisioners.ProvisionersActivity); the provisioners are read from the network. Everything it offers comes from BaseViewModel.
+ * View model of provisioners.ProvisionersActivity. Everything it offers comes from BaseViewModel.
  */
 public class ProvisionersViewModel extends BaseViewModel {
 

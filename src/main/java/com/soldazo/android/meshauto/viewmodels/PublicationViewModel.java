@@ -3,7 +3,7 @@ package com.soldazo.android.meshauto.viewmodels;
 import javax.inject.Inject;
 
 /**
- * View model of node.PublicationSettingsActivity; the model is the selected one. Everything it offers comes from BaseViewModel.
+ * View model of node.PublicationSettingsActivity. Everything it offers comes from BaseViewModel.
  */
 public class PublicationViewModel extends BaseViewModel {
 

@@ -38,7 +38,6 @@ public class DialogFragmentPublishAddress extends DialogFragment {
         final View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_fragment_publish_address, null);
         ButterKnife.bind(this, view);
         return new AlertDialog.Builder(requireContext())
-                .setTitle(R.string.title_publish_address)
                 .setView(view)
                 .create();
     }

@@ -38,7 +38,6 @@ public class DialogFragmentPublishTtl extends DialogFragment {
         final View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_fragment_publish_ttl, null);
         ButterKnife.bind(this, view);
         return new AlertDialog.Builder(requireContext())
-                .setTitle(R.string.title_publish_ttl)
                 .setView(view)
                 .create();
     }

@@ -42,7 +42,6 @@ public class DialogRelayRetransmitSettings extends DialogFragment {
         final View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_relay_retransmit_settings, null);
         ButterKnife.bind(this, view);
         return new AlertDialog.Builder(requireContext())
-                .setTitle(R.string.relay_state)
                 .setView(view)
                 .create();
     }

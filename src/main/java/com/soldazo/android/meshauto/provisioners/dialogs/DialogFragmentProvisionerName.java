@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -36,7 +35,6 @@ public class DialogFragmentProvisionerName extends DialogFragment {
         final View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_fragment_text_input, null);
         ButterKnife.bind(this, view);
         return new AlertDialog.Builder(requireContext())
-                .setTitle(R.string.title_provisioner_name)
                 .setView(view)
                 .create();
     }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -40,7 +39,6 @@ public class DialogFragmentSceneRange extends DialogFragment {
         final View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_fragment_address_range, null);
         ButterKnife.bind(this, view);
         return new AlertDialog.Builder(requireContext())
-                .setTitle(R.string.title_scene_range)
                 .setView(view)
                 .create();
     }
