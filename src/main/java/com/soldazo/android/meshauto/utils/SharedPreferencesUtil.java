@@ -23,10 +23,8 @@ public class SharedPreferencesUtil {
      * Keeps the application context of the given context and returns the preferences.
      */
     public static synchronized SharedPreferences getInstance(Context context) {
-        if (sPreferences == null) {
-            sContext = context.getApplicationContext();
-            sPreferences = sContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        }
+        sContext = context.getApplicationContext();
+        sPreferences = sContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         return sPreferences;
     }
 

@@ -15,6 +15,9 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.soldazo.android.meshauto.utils.SharedPreferencesUtil;
+import com.soldazo.android.meshauto.utils.ToastUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,9 +39,26 @@ public final class AppLauncher {
     }
 
     /**
+     * Robolectric keeps the app's static fields from one test to the next, while a real start has
+     * a new process: point the static preferences at this test's application and drop the toast
+     * that ToastUtils reuses.
+     */
+    public static void newProcess() {
+        SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+        try {
+            final java.lang.reflect.Field toast = ToastUtils.class.getDeclaredField("toast");
+            toast.setAccessible(true);
+            toast.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
      * Bluetooth on; location and nearby-devices permissions granted; location services on.
      */
     public static void enableBluetoothAndLocation() {
+        newProcess();
         final Application application = RuntimeEnvironment.getApplication();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(application).grantPermissions(
