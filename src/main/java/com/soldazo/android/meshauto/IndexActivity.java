@@ -243,6 +243,8 @@ public class IndexActivity extends BaseActivity implements Injectable, Navigatio
             ((ParameterControlWriteActivity) currentFragment).updateMeshMessage(message);
         } else if (simpleName.equalsIgnoreCase(RealTimeParamActivity.class.getSimpleName())) {
             ((RealTimeParamActivity) currentFragment).updateMeshMessage(message);
+        } else if (simpleName.equalsIgnoreCase(CommonConfigurationReadFragment.class.getSimpleName())) {
+            ((CommonConfigurationReadFragment) currentFragment).updateMeshMessage(message);
         } else if (simpleName.equalsIgnoreCase(DeviceScannerActivity.class.getSimpleName())) {
             ((DeviceScannerActivity) currentFragment).updateMeshMessage(message);
         }

@@ -158,6 +158,8 @@ public class ScannerActivity extends BaseActivity implements Injectable,
         });
         //Set toolbar
         final Toolbar toolbar = findViewById(R.id.toolbar);
+        // The layout's toolbar starts hidden (the scanner page inside IndexActivity shares it).
+        toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitle(R.string.title_scanner);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -366,6 +368,10 @@ public class ScannerActivity extends BaseActivity implements Injectable,
                         getString(R.string.provisioning_complete_message)).show(getSupportFragmentManager(), DIALOG_FRAGMENT_CONFIGURATION_STATUS);
             }
         });
+        // A failure shows the failed dialog, which reports back through onProvisioningFailed.
+        mViewModel.getNrfMeshRepository().getProvisioningFailed().observe(this, data ->
+                DialogFragmentProvisioningFailedError.newInstance(getString(R.string.provisioning_status),
+                        getString(R.string.provisioning_failed_message)).show(getSupportFragmentManager(), DIALOG_FRAGMENT_PROVISIONING_FAILED));
     }
 
     /**
@@ -744,7 +750,21 @@ public class ScannerActivity extends BaseActivity implements Injectable,
         mViewModel.disconnect();
     }
 
+    /**
+     * Ends the screen once the provisioning flow is over: with RESULT_OK, PROVISIONING_COMPLETED
+     * and the new node as EXTRA_DATA when a node was provisioned, otherwise (a failure, a dropped
+     * link) without a result. Link events while the unprovisioned-node observer is still attached
+     * (before the device's capabilities were handled) are part of the flow and change nothing.
+     */
     private void setResultIntent() {
+        if (mViewModel.getUnprovisionedMeshNode().hasObservers()) {
+            return;
+        }
+        final ProvisionedMeshNode node = mViewModel.getNrfMeshRepository().getProvisionedMeshNode().getValue();
+        if (node != null) {
+            setResult(RESULT_OK, new Intent().putExtra("PROVISIONING_COMPLETED", true).putExtra("EXTRA_DATA", node));
+        }
+        finish();
     }
 
     public void subscribe() {

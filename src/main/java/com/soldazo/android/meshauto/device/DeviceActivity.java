@@ -205,6 +205,7 @@ public class DeviceActivity extends BaseActivity implements Injectable, NodeAdap
             case R.id.action_connect:
             case R.id.action_connect_icon:
             case R.id.action_disconnect_icon:
+            case R.id.action_disconnect:
             case R.id.action_disconnected:
                 // Every connect or disconnect item opens the scanner with request code 2113. Its
                 // result is passed to handleActivityResult, which does nothing for it.

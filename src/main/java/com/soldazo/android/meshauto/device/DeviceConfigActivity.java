@@ -38,6 +38,7 @@ import com.soldazo.android.meshauto.dialog.DialogFragmentDeleteNode;
 import com.soldazo.android.meshauto.dialog.DialogFragmentError;
 import com.soldazo.android.meshauto.dialog.DialogFragmentProxySet;
 import com.soldazo.android.meshauto.dialog.DialogFragmentTransactionStatus;
+import com.soldazo.android.meshauto.group.DialogFragmentCreateGroup;
 import com.soldazo.android.meshauto.group.GroupCallbacks;
 import com.soldazo.android.meshauto.node.NodeDetailsActivity;
 import com.soldazo.android.meshauto.node.adapter.ElementAdapter;
@@ -234,6 +235,8 @@ public class DeviceConfigActivity extends BaseActivity implements Injectable, Di
         nodeNameTextView.setText(R.string.title_node_name);
         final TextView nodeName = containerNodeName.findViewById(R.id.text);
         nodeName.setVisibility(View.VISIBLE);
+        containerNodeName.setOnClickListener(v -> DialogFragmentNodeName.newInstance(nodeName.getText().toString())
+                .show(getSupportFragmentManager(), null));
 
         final Button btnNodeDetails = findViewById(R.id.action_show_details);
         btnNodeDetails.setOnClickListener(v -> {
@@ -274,7 +277,8 @@ public class DeviceConfigActivity extends BaseActivity implements Injectable, Di
         ttlTextView.setVisibility(View.VISIBLE);
 
         // Refuses when any subscription is already listed, then checks the link and the
-        // subscription limit. Nothing is sent from this click.
+        // subscription limit. The group is then created in the dialog, and onGroupAdded
+        // subscribes the model to it.
         mActionSubscribe.setOnClickListener(v -> {
             Log.d(TAG, "点击订阅");
             if (mSubscriptionAdapter.getItemCount() > 0) {
@@ -283,6 +287,7 @@ public class DeviceConfigActivity extends BaseActivity implements Injectable, Di
             }
             if (!checkConnectivity()) return;
             if (!checkPhySubsLimt()) return;
+            DialogFragmentCreateGroup.newInstance(this).show(getSupportFragmentManager(), null);
         });
         // Keeps mGroupAddress in step with the selected model, which deleteSubscription indexes by
         // position.

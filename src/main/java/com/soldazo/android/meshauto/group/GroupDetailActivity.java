@@ -63,7 +63,8 @@ public class GroupDetailActivity extends BaseActivity implements Injectable {
         mViewModel.getSelectedGroup().observe(this, group -> {
             if (group == null) return;
             groupNameInput.setText(group.getName());
-            groupAddressInput.setText(MeshAddress.formatAddress(group.getAddress(), true));
+            // The field holds four hex digits (its layout limits it to them), so no "0x".
+            groupAddressInput.setText(MeshAddress.formatAddress(group.getAddress(), false));
             updateDeviceCount();
         });
         // Nodes subscribe and unsubscribe while the screen is open.

@@ -60,6 +60,7 @@ public class SetupElseFragment extends Fragment {
     public static OptType optType;
     public RelativeLayout newChangeCode;
     private TextView tipChangecCode;
+    private final int[] intArr = { 30, 60, 120, 240, 480, 960, 1920, 3600 };
 
     /**
      * The index goes into the arguments; onCreate reads it back and uses 1 when no arguments are
@@ -180,7 +181,6 @@ public class SetupElseFragment extends Fragment {
         // minutes, so position 2 means 120.
         String[] arr = { 30 + minuteUnit, 60 + minuteUnit, 120  + minuteUnit
                 , 240  + minuteUnit, 480 + minuteUnit, 960 + minuteUnit, 1920  + minuteUnit, 3600  + minuteUnit };
-        int[] intArr = { 30, 60, 120, 240, 480, 960, 1920, 3600 };
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(rootView.getContext(),
                 android.R.layout.simple_spinner_item, arr);
 
@@ -255,7 +255,8 @@ public class SetupElseFragment extends Fragment {
         parameterControlBean.loadManualTouchTimeBean.setLoadManualTouchTime(Integer.parseInt(etLoadManualTouchTime.getText().toString()));
         parameterControlBean.lightSwitchBean.setLightSwitch(this.swLightSwitch.isChecked() ? 1 : 0);
         parameterControlBean.lightControlVoltageBean.setLightControlVoltage(etLightControlVoltage.getCurrentValue());
-        parameterControlBean.inspectionTimeBean.setInspectionTime(spInspectionTime.getSelectedItemPosition());
+        // The minutes of the selected entry, the unit initData matches and the read reply carries.
+        parameterControlBean.inspectionTimeBean.setInspectionTime(intArr[spInspectionTime.getSelectedItemPosition()]);
         parameterControlBean.isChangeCode.setLightSwitch(this.swChangeCodeSwitch.isChecked() ? 1 : 0);
         // The change code is set only while the switch is on; otherwise the bean keeps its
         // previous change code. It is trimmed and upper-cased first.

@@ -92,6 +92,7 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
     // Provisioning
     private final MutableLiveData<UnprovisionedMeshNode> mUnprovisionedMeshNode = new MutableLiveData<>();
     private final MutableLiveData<ProvisionedMeshNode> mProvisionedMeshNode = new MutableLiveData<>();
+    private final SingleLiveEvent<byte[]> mProvisioningFailed = new SingleLiveEvent<>();
     /**
      * Post-provisioning configuration steps (adding the app key, setting network retransmission).
      * The app runs no such steps itself, so these stay false.
@@ -286,7 +287,8 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
     }
 
     /**
-     * The device being provisioned, posted once its capabilities are known.
+     * The device being provisioned, posted once its capabilities are known (null again once
+     * provisioning has completed or failed).
      */
     public LiveData<UnprovisionedMeshNode> getUnprovisionedMeshNode() {
         return mUnprovisionedMeshNode;
@@ -297,6 +299,13 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
      */
     public LiveData<ProvisionedMeshNode> getProvisionedMeshNode() {
         return mProvisionedMeshNode;
+    }
+
+    /**
+     * Fires once each time the device answers provisioning with Failed (value: the Failed PDU).
+     */
+    public LiveData<byte[]> getProvisioningFailed() {
+        return mProvisioningFailed;
     }
 
     public boolean isAppKeyAddCompleted() {
@@ -394,7 +403,7 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
 
     /**
      * Publishes the network and fresh copies of its node and group lists, and re-reads the
-     * selected node from it (null if the node is gone).
+     * selected node (null if the node is gone), element and model from it.
      */
     private void loadNetwork(final MeshNetwork network) {
         mMeshNetworkLiveData.loadNetworkInformation(network);
@@ -411,6 +420,16 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
                 }
             }
             mSelectedMeshNode.setValue(current);
+            // The selected element and model are re-read from the node too, so that their
+            // observers see what a status changed (e.g. a model's subscriptions).
+            final Element element = mSelectedElement.getValue();
+            final MeshModel model = mSelectedModel.getValue();
+            final Element currentElement = current == null || element == null ? null : current.getElements().get(element.getElementAddress());
+            if (currentElement != null) {
+                setSelectedElement(currentElement);
+                if (model != null && currentElement.getMeshModels().get(model.getModelId()) != null)
+                    mSelectedModel.setValue(currentElement.getMeshModels().get(model.getModelId()));
+            }
         }
     }
 
@@ -479,7 +498,9 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
         if (meshMessage instanceof ProxyConfigSetFilterType) {
             return;
         }
-        onMainThread(() -> {
+        // Posted, never run at once: createMeshPdu calls this before it returns, and the page that
+        // sent arms its progress bar and "sending" button only then, so observers must come after.
+        mMainHandler.post(() -> {
             mIsSendMessage.setValue(true);
             mIsSendMessage.setValue(false);
         });
@@ -518,11 +539,17 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
     @Override
     public void onProvisioningFailed(final UnprovisionedMeshNode meshNode, final ProvisioningState.States state, final byte[] data) {
         Log.e(TAG, "Provisioning failed in state " + state);
+        onMainThread(() -> {
+            mUnprovisionedMeshNode.setValue(null);
+            mProvisioningFailed.setValue(data);
+        });
     }
 
     @Override
     public void onProvisioningCompleted(final ProvisionedMeshNode meshNode, final ProvisioningState.States state, final byte[] data) {
         onMainThread(() -> {
+            // The device is no longer being provisioned (a later scanner must not start over with it).
+            mUnprovisionedMeshNode.setValue(null);
             mProvisionedMeshNode.setValue(meshNode);
             final MeshNetwork network = mMeshManagerApi.getMeshNetwork();
             if (network != null) {

@@ -90,12 +90,17 @@ public class MeshNetwork {
 
     /**
      * Saves a changed provisioner. Throws IllegalArgumentException if its address belongs to a
-     * node or another provisioner.
+     * node or another provisioner; the provisioner then gets back the address last saved.
      */
     public boolean updateProvisioner(final Provisioner provisioner) {
         final Integer address = provisioner.getProvisionerAddress();
-        if (address != null && !isFree(address, 1, provisioner))
+        if (address != null && !isFree(address, 1, provisioner)) {
+            for (Provisioner stored : mApi.mDb.provisionersDao().getProvisioners(meshUuid)) {
+                if (stored.provisionerUuid.equals(provisioner.provisionerUuid))
+                    provisioner.provisionerAddress = stored.provisionerAddress;
+            }
             throw new IllegalArgumentException("Unicast address " + MeshAddress.formatAddress(address, true) + " is already in use");
+        }
         for (int i = 0; i < provisioners.size(); i++) {
             if (provisioners.get(i).provisionerUuid.equals(provisioner.provisionerUuid))
                 provisioners.set(i, provisioner);

@@ -14,6 +14,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldazo.android.meshauto.utils.SharedPreferencesUtil;
 import com.soldazo.android.meshauto.utils.ToastUtils;
@@ -40,16 +46,39 @@ public final class AppLauncher {
 
     /**
      * Robolectric keeps the app's static fields from one test to the next, while a real start has
-     * a new process: point the static preferences at this test's application and drop the toast
-     * that ToastUtils reuses.
+     * a new process: point the static preferences at this test's application, drop the toast
+     * that ToastUtils reuses, give xUtils this application and no open database, and let
+     * ButterKnife take clicks.
      */
     public static void newProcess() {
+        // A spinner reports a new selection when it is next laid out, with the selected view, as
+        // on a phone (by default Robolectric calls the listener at once, with no view).
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
         try {
             final java.lang.reflect.Field toast = ToastUtils.class.getDeclaredField("toast");
             toast.setAccessible(true);
             toast.set(null, null);
-        } catch (ReflectiveOperationException e) {
+            // xUtils keeps the first application it was given, and its open databases (DBHelper's,
+            // on the last test's file) in a static map.
+            final java.lang.reflect.Field app = org.xutils.x.Ext.class.getDeclaredField("app");
+            app.setAccessible(true);
+            app.set(null, RuntimeEnvironment.getApplication());
+            final java.lang.reflect.Field databases = org.xutils.db.DbManagerImpl.class.getDeclaredField("DAO_MAP");
+            databases.setAccessible(true);
+            for (Object database : ((java.util.Map<?, ?>) databases.get(null)).values().toArray())
+                ((java.io.Closeable) database).close();
+            // ButterKnife's @OnClick ignores clicks until a posted task clears its static flag; a
+            // test that ended right after a click left it set (its looper queue is dropped).
+            final java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+            // Material's SnackbarManager singleton would keep the last test's snackbar as current
+            // (its timeout went with that test's looper), so no new snackbar would show.
+            final java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            snackbars.setAccessible(true);
+            snackbars.set(null, null);
+        } catch (ReflectiveOperationException | java.io.IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -128,6 +157,32 @@ public final class AppLauncher {
         if (!idleUntil(() -> isConnected(activity), Duration.ofSeconds(30)))
             throw new AssertionError("The app did not connect to " + device.getAddress());
         return activity;
+    }
+
+    /**
+     * Taps the toolbar's connect item, which opens the scanner page.
+     */
+    public static void openScannerPage(final IndexActivity activity) {
+        final Menu menu = ((Toolbar) activity.findViewById(R.id.tool_bar)).getMenu();
+        activity.onOptionsItemSelected(menu.findItem(R.id.action_connect));
+        shadowOf(Looper.getMainLooper()).idleFor(STEP);
+    }
+
+    /**
+     * The scanner page's list row of the device with this MAC address (the list laid out in
+     * full, as on a tall screen), or null if it is not listed.
+     */
+    public static View scannerRow(final IndexActivity activity, final String address) {
+        final RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            final View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (address.contentEquals(((TextView) row.findViewById(R.id.device_address)).getText()))
+                return row;
+        }
+        return null;
     }
 
     private static void sleep() {

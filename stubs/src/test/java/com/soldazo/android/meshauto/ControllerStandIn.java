@@ -153,6 +153,7 @@ public class ControllerStandIn {
     private final int mInputOobActions;
     private int mProvisioningStep;
     private int mProvisioningFailure = -1;
+    private int mAuthenticationMethod = -1;
 
     // Mesh state
     private boolean mProvisioned;
@@ -919,6 +920,7 @@ public class ControllerStandIn {
                     provisioningFailed(link, 0x02);
                     return;
                 }
+                mAuthenticationMethod = method;
                 mProvisioningStep = 2;
                 break;
             }
@@ -983,6 +985,14 @@ public class ControllerStandIn {
     /* ---------------------------------------------------------------------------------------- */
     /* State for tests                                                                          */
     /* ---------------------------------------------------------------------------------------- */
+
+    /**
+     * The authentication method of the last Provisioning Start it accepted (0 no OOB, 1 static,
+     * 2 output, 3 input OOB), or -1 before any.
+     */
+    public int getAuthenticationMethod() {
+        return mAuthenticationMethod;
+    }
 
     public String getAddress() {
         return mAddress;
@@ -1093,6 +1103,13 @@ public class ControllerStandIn {
     /** The stored 118-byte parameter block (M5 layout). */
     public byte[] getParameterBlock() {
         return mParameterBlock.clone();
+    }
+
+    /** Replaces the stored parameter block (118 bytes, M5 layout), as if an earlier write had stored it. */
+    public void setParameterBlock(final byte[] block) {
+        if (block.length != PARAMETER_BLOCK_LENGTH)
+            throw new IllegalArgumentException("The parameter block has " + PARAMETER_BLOCK_LENGTH + " bytes");
+        mParameterBlock = block.clone();
     }
 
     /** How many find (blink) commands it has carried out. */

@@ -24,7 +24,8 @@ import butterknife.ButterKnife;
  * (0x0001 to 0x7FFF) are accepted; anything else is refused with an error on the input and the
  * dialog stays open. "Next free" fills in the next address the network can give the provisioner.
  * The listener is the parent fragment when it is one, else the activity; the dialog closes when
- * the listener accepts the address.
+ * the listener accepts the address, and shows the network's reason when it refuses one (e.g. an
+ * address a node has).
  */
 public class DialogFragmentProvisionerAddress extends DialogFragment {
 
@@ -91,7 +92,15 @@ public class DialogFragmentProvisionerAddress extends DialogFragment {
             return;
         }
         unicastAddressInputLayout.setError(null);
-        if (getListener().setAddress(address)) {
+        final boolean accepted;
+        try {
+            accepted = getListener().setAddress(address);
+        } catch (IllegalArgumentException e) {
+            // The network refuses an address that a node or another provisioner has.
+            unicastAddressInputLayout.setError(e.getMessage());
+            return;
+        }
+        if (accepted) {
             dismiss();
         } else {
             unicastAddressInputLayout.setError(getString(R.string.provisioner_address_dialog_refused));

@@ -130,14 +130,19 @@ public final class MeshMessageHandler {
             if (model == null)
                 return false;
             final Integer address = s.mSubscriptionAddress;
+            // The node's own subscription column follows its vendor model's (the one group it is in).
             if (request instanceof ConfigModelSubscriptionAdd || request instanceof ConfigModelSubscriptionVirtualAddressAdd) {
                 if (!model.mSubscribedAddresses.contains(address))
                     model.mSubscribedAddresses.add(address);
                 if (request instanceof ConfigModelSubscriptionVirtualAddressAdd)
                     model.mLabelUuids.put(address, ((ConfigModelSubscriptionVirtualAddressAdd) request).mLabelUuid);
+                if (model instanceof VendorModel)
+                    node.addSubsAddrPhy(address);
             } else if (request instanceof ConfigModelSubscriptionDelete || request instanceof ConfigModelSubscriptionVirtualAddressDelete) {
                 model.mSubscribedAddresses.remove(address);
                 model.mLabelUuids.remove(address);
+                if (model instanceof VendorModel)
+                    node.rmvSubsAddrPhy(address);
             } else {
                 return false;
             }

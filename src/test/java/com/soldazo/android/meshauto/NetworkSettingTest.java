@@ -1,0 +1,128 @@
+package com.soldazo.android.meshauto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import no.nordicsemi.android.meshprovisioner.MeshManagerApi;
+import no.nordicsemi.android.meshprovisioner.MeshManagerCallbacks;
+import no.nordicsemi.android.meshprovisioner.MeshNetwork;
+import no.nordicsemi.android.meshprovisioner.Provisioner;
+import no.nordicsemi.android.meshprovisioner.provisionerstates.UnprovisionedMeshNode;
+
+/**
+ * J9: the network settings page shows the provisioner's unicast address and default TTL, and its
+ * dialogs change them in the network.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkSettingTest {
+
+    private static Fragment open(final IndexActivity activity) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_networksetting, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NetworkSettingProvisionerActivity && f.isVisible())
+                return f;
+        }
+        throw new AssertionError("no network settings page showing");
+    }
+
+    private static String shown(final Fragment page, final int row) {
+        return ((TextView) page.getView().findViewById(row).findViewById(R.id.text)).getText().toString();
+    }
+
+    /** Taps the row, types each value in its dialog and taps OK; returns the dialog. */
+    private static AlertDialog enter(final Fragment page, final int row, final String... values) {
+        page.getView().findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final java.util.List<Fragment> dialogs = page.getChildFragmentManager().getFragments();
+        final AlertDialog dialog = (AlertDialog) ((DialogFragment) dialogs.get(dialogs.size() - 1)).getDialog();
+        for (String value : values) {
+            ((EditText) dialog.findViewById(R.id.text_input)).setText(value);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return dialog;
+    }
+
+    private static CharSequence error(final AlertDialog dialog) {
+        return ((TextInputLayout) dialog.findViewById(R.id.text_input_layout)).getError();
+    }
+
+    @Test
+    public void newAddressAndTtlAreShownAndKeptForANewStart() {
+        AppLauncher.enableBluetoothAndLocation();
+        final IndexActivity activity = AppLauncher.launchConnected(AppLauncher.deviceInRange());
+        final Fragment page = open(activity);
+        assertEquals("0x0001", shown(page, R.id.container_unicast));
+        assertEquals("5", shown(page, R.id.container_ttl));
+
+        enter(page, R.id.container_ttl, "9");
+        enter(page, R.id.container_unicast, "0123");
+
+        assertEquals("9", shown(page, R.id.container_ttl));
+        assertEquals("0x0123", shown(page, R.id.container_unicast));
+        assertEquals(activity.getString(R.string.prover_edit_address), ShadowToast.getTextOfLatestToast());
+        // A new start loads the network from the database.
+        final MeshManagerApi api = new MeshManagerApi(RuntimeEnvironment.getApplication());
+        api.setMeshManagerCallbacks(new MeshManagerCallbacks() {
+            public void onNetworkLoaded(MeshNetwork network) { }
+            public void onNetworkUpdated(MeshNetwork network) { }
+            public void onNetworkLoadFailed(String error) { throw new AssertionError(error); }
+            public void sendProvisioningPdu(UnprovisionedMeshNode node, byte[] pdu) { }
+            public void onMeshPduCreated(byte[] pdu) { }
+            public int getMtu() { return 23; }
+        });
+        api.loadMeshNetwork();
+        final Provisioner provisioner = api.getMeshNetwork().getSelectedProvisioner();
+        assertEquals(Integer.valueOf(0x0123), provisioner.getProvisionerAddress());
+        assertEquals(9, provisioner.getGlobalTtl());
+    }
+
+    @Test
+    public void anAddressOrTtlTheMeshDoesNotAllowIsRefused() {
+        AppLauncher.enableBluetoothAndLocation();
+        final IndexActivity activity = AppLauncher.launchConnected(AppLauncher.deviceInRange());
+        final Fragment page = open(activity);
+        final Provisioner provisioner = activity.mViewModel.getMeshManagerApi().getMeshNetwork().getSelectedProvisioner();
+
+        AlertDialog dialog = enter(page, R.id.container_ttl, "1", "128");
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.ttl_dialog_invalid), String.valueOf(error(dialog)));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        dialog = enter(page, R.id.container_unicast, "0000", "8001");
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.provisioner_address_dialog_invalid), String.valueOf(error(dialog)));
+        // The connected node's address is a unicast address, but taken.
+        ((EditText) dialog.findViewById(R.id.text_input)).setText("0005");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(dialog.isShowing());
+        assertNotNull(error(dialog));
+
+        assertEquals(Integer.valueOf(0x0001), provisioner.getProvisionerAddress());
+        assertEquals(5, provisioner.getGlobalTtl());
+        assertEquals("0x0001", shown(page, R.id.container_unicast));
+        assertEquals("5", shown(page, R.id.container_ttl));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+}
