@@ -31,9 +31,6 @@ public class AppCodeActivity extends Fragment {
     private TextView tvCurrentCode;
     private EditText etCode;
 
-    public AppCodeActivity() {
-    }
-
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.activity_app_code, container, false);

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.soldazo.android.meshauto.utils.SharedPreferencesUtil;
 import com.soldazo.android.meshauto.viewmodels.ControlMeterView;
@@ -39,7 +38,8 @@ public class CommonWriteTest {
     @Test
     public void writesToTheConnectedDeviceAndShowsTheValuesAgainOnReopening() {
         AppLauncher.enableBluetoothAndLocation();
-        final ControllerStandIn device = AppLauncher.deviceInRange();
+        SharedPreferencesUtil.putString("OLD_PHONE_CODE", "1234");
+        final ControllerStandIn device = AppLauncher.deviceInRange(1234);
         final ActivityController<IndexActivity> app = AppLauncher.launch();
         final IndexActivity activity = app.get();
         assertTrue(AppLauncher.idleUntil(() -> AppLauncher.isConnected(activity), Duration.ofSeconds(30)));
@@ -49,8 +49,8 @@ public class CommonWriteTest {
         assertEquals(activity.getString(R.string.sending), ConnectTest.text(activity.findViewById(R.id.btn_send)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        // Brightness 50, load switch 0 (close), sleep 1, duration and morning FFFF, code 0000 twice, delay 30.
-        assertEquals(Collections.singletonList("D4040511010B32000000FFFFFFFF010000004B000000000000001E00"),
+        // Brightness 50, load switch 0 (close), sleep 1, duration and morning FFFF, code 1234 twice, delay 30.
+        assertEquals(Collections.singletonList("D4040511010B32000000FFFFFFFF010000004B000000D204D2041E00"),
                 device.getReceivedHex());
         assertEquals(Arrays.asList(50, 0, 1, 30), Arrays.asList(device.getBrightness(), device.getLoadSwitch(),
                 device.getSleepOpen(), device.getDelayTimeOfSwitchLight()));
@@ -112,11 +112,11 @@ public class CommonWriteTest {
         AppLauncher.enableBluetoothAndLocation();
         final IndexActivity activity = AppLauncher.launch().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertNull(snackbar(activity.findViewById(R.id.container)));
+        assertNull(ScreenSteps.snackbar(activity));
 
         activity.findViewById(R.id.btn_send).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(activity.getString(R.string.disconnected_network_rationale), snackbar(activity.findViewById(R.id.container)));
+        assertEquals(activity.getString(R.string.disconnected_network_rationale), ScreenSteps.snackbar(activity));
 
         final ControllerStandIn device = AppLauncher.deviceInRange();
         assertTrue(AppLauncher.idleUntil(() -> AppLauncher.isConnected(activity), Duration.ofSeconds(30)));
@@ -140,19 +140,5 @@ public class CommonWriteTest {
         ((ViewGroup) activity.findViewById(R.id.rg_load_switch)).getChildAt(loadSwitch).performClick();
         activity.findViewById(R.id.sw_device_sleep).performClick();
         ((EditText) activity.findViewById(R.id.delay_time_of_switching_light).findViewById(R.id.et)).setText(delay);
-    }
-
-    /** The text of the snackbar shown in the container, or null. */
-    private static String snackbar(final View view) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text)
-            return ((TextView) view).getText().toString();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                final String text = snackbar(((ViewGroup) view).getChildAt(i));
-                if (text != null)
-                    return text;
-            }
-        }
-        return null;
     }
 }

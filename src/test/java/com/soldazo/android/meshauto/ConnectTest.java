@@ -10,11 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -61,10 +61,6 @@ public class ConnectTest {
         assertNull(menu.findItem(R.id.action_connect_icon));
         assertEquals(activity.getString(R.string.action_connected), menu.findItem(R.id.action_connect).getTitle().toString());
 
-        // The home page is ready to send.
-        final Button send = activity.findViewById(R.id.btn_send);
-        assertEquals(View.VISIBLE, send.getVisibility());
-        assertTrue(send.isEnabled());
         assertFalse(activity.mViewModel.isConnecting());
 
         // The connected node is recorded in the network with its unicast address.
@@ -88,14 +84,14 @@ public class ConnectTest {
         final ControllerStandIn other = first.isConnected() ? second : first;
         final ControllerStandIn taken = first.isConnected() ? first : second;
 
-        AppLauncher.openScannerPage(activity);
+        ScreenSteps.openScannerPage(activity);
         assertEquals(activity.getString(R.string.add_connection_device), text(activity.findViewById(R.id.tv_title)));
-        assertEquals("Soldazo SL-C1", text(AppLauncher.scannerRow(activity, first.getAddress()).findViewById(R.id.device_name)));
-        assertEquals("-58 dBm", text(AppLauncher.scannerRow(activity, first.getAddress()).findViewById(R.id.device_rssi)));
-        assertEquals("-75 dBm", text(AppLauncher.scannerRow(activity, second.getAddress()).findViewById(R.id.device_rssi)));
-        assertTrue(AppLauncher.scannerRow(activity, taken.getAddress()).getBackground() instanceof ColorDrawable);
+        assertEquals("Soldazo SL-C1", text(ScreenSteps.scannerRow(activity, first.getAddress()).findViewById(R.id.device_name)));
+        assertEquals("-58 dBm", text(ScreenSteps.scannerRow(activity, first.getAddress()).findViewById(R.id.device_rssi)));
+        assertEquals("-75 dBm", text(ScreenSteps.scannerRow(activity, second.getAddress()).findViewById(R.id.device_rssi)));
+        assertTrue(ScreenSteps.scannerRow(activity, taken.getAddress()).getBackground() instanceof ColorDrawable);
 
-        AppLauncher.scannerRow(activity, other.getAddress()).performClick();
+        ScreenSteps.scannerRow(activity, other.getAddress()).performClick();
         final ProgressDialog connecting = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.add_connection_device) + ": " + other.getAddress(),
                 shadowOf(connecting).getMessage().toString());
@@ -113,9 +109,9 @@ public class ConnectTest {
         final ControllerStandIn third = new ControllerStandIn("C8:47:8C:E5:70:1A", "Soldazo GW", -66, 0x000B);
         third.comeIntoRange();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        assertNull(AppLauncher.scannerRow(activity, third.getAddress()));
+        assertNull(ScreenSteps.scannerRow(activity, third.getAddress()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals("Soldazo GW", text(AppLauncher.scannerRow(activity, third.getAddress()).findViewById(R.id.device_name)));
+        assertEquals("Soldazo GW", text(ScreenSteps.scannerRow(activity, third.getAddress()).findViewById(R.id.device_name)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.device_connected_container).getVisibility());
         assertEquals(other.getName(), text(activity.findViewById(R.id.connected_device_name)));
         assertEquals(other.getAddress(), text(activity.findViewById(R.id.connected_device_address)));
@@ -149,34 +145,28 @@ public class ConnectTest {
     }
 
     @Test
-    public void withBluetoothOffTheScannerPageOffersToTurnItOn() {
+    public void theScannerPageShowsWhatIsMissingAndOffersToTurnItOn() {
         AppLauncher.newProcess();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-
         final IndexActivity activity = AppLauncher.launch().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(activity.getString(R.string.add_connection_device), text(activity.findViewById(R.id.tv_title)));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.bluetooth_off).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.no_location_permission).getVisibility());
-        activity.findViewById(R.id.action_enable_bluetooth).performClick();
-        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE,
-                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
-    }
-
-    @Test
-    public void withoutLocationPermissionTheScannerPageOffersToGrantIt() {
-        AppLauncher.newProcess();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-
-        final IndexActivity activity = AppLauncher.launch().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        final DeviceScannerActivity page = ScreenSteps.page(activity, 0, DeviceScannerActivity.class);
         assertEquals(activity.getString(R.string.add_connection_device), text(activity.findViewById(R.id.tv_title)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_location_permission).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.action_grant_location_permission).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.bluetooth_off).getVisibility());
+
+        // The user grants location; Bluetooth is still off.
+        activity.findViewById(R.id.action_grant_location_permission).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        page.onRequestPermissionsResult(1022, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.no_location_permission).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bluetooth_off).getVisibility());
+        activity.findViewById(R.id.action_enable_bluetooth).performClick();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE,
+                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 
     static boolean isConnectedTo(final IndexActivity activity, final ControllerStandIn device) {

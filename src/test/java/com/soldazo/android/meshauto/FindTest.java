@@ -29,7 +29,7 @@ public class FindTest {
         AppLauncher.enableBluetoothAndLocation();
         final ControllerStandIn device = AppLauncher.deviceInRange();
         final IndexActivity activity = AppLauncher.launchConnected(device);
-        AppLauncher.openScannerPage(activity);
+        ScreenSteps.openScannerPage(activity);
 
         activity.findViewById(R.id.group_container_card).performClick();
         assertEquals(activity.getString(R.string.sending), ShadowToast.getTextOfLatestToast());
@@ -39,7 +39,7 @@ public class FindTest {
         assertEquals(1, device.getFindCount());
         assertEquals(activity.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
 
-        AppLauncher.scannerRow(activity, device.getAddress()).findViewById(R.id.device_find).performClick();
+        ScreenSteps.scannerRow(activity, device.getAddress()).findViewById(R.id.device_find).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(2, device.getFindCount());
         assertEquals(activity.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
@@ -54,11 +54,11 @@ public class FindTest {
         device.comeIntoRange();
         final IndexActivity activity = AppLauncher.launch().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        AppLauncher.openScannerPage(activity);
+        ScreenSteps.openScannerPage(activity);
 
         activity.findViewById(R.id.group_container_card).performClick();
         assertEquals(activity.getString(R.string.disconnected_network_rationale), ShadowToast.getTextOfLatestToast());
-        AppLauncher.scannerRow(activity, device.getAddress()).findViewById(R.id.device_find).performClick();
+        ScreenSteps.scannerRow(activity, device.getAddress()).findViewById(R.id.device_find).performClick();
         assertEquals(activity.getString(R.string.connected_find_device), ShadowToast.getTextOfLatestToast());
 
         device.setRssi(-60);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,20 +14,16 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import no.nordicsemi.android.meshprovisioner.MeshManagerApi;
-import no.nordicsemi.android.meshprovisioner.MeshManagerCallbacks;
-import no.nordicsemi.android.meshprovisioner.MeshNetwork;
+import java.util.List;
+
 import no.nordicsemi.android.meshprovisioner.Provisioner;
-import no.nordicsemi.android.meshprovisioner.provisionerstates.UnprovisionedMeshNode;
 
 /**
  * J9: the network settings page shows the provisioner's unicast address and default TTL, and its
@@ -38,13 +33,7 @@ import no.nordicsemi.android.meshprovisioner.provisionerstates.UnprovisionedMesh
 public class NetworkSettingTest {
 
     private static Fragment open(final IndexActivity activity) {
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_networksetting, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NetworkSettingProvisionerActivity && f.isVisible())
-                return f;
-        }
-        throw new AssertionError("no network settings page showing");
+        return ScreenSteps.page(activity, R.id.nav_networksetting, NetworkSettingProvisionerActivity.class);
     }
 
     private static String shown(final Fragment page, final int row) {
@@ -55,7 +44,7 @@ public class NetworkSettingTest {
     private static AlertDialog enter(final Fragment page, final int row, final String... values) {
         page.getView().findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        final java.util.List<Fragment> dialogs = page.getChildFragmentManager().getFragments();
+        final List<Fragment> dialogs = page.getChildFragmentManager().getFragments();
         final AlertDialog dialog = (AlertDialog) ((DialogFragment) dialogs.get(dialogs.size() - 1)).getDialog();
         for (String value : values) {
             ((EditText) dialog.findViewById(R.id.text_input)).setText(value);
@@ -83,20 +72,12 @@ public class NetworkSettingTest {
         assertEquals("9", shown(page, R.id.container_ttl));
         assertEquals("0x0123", shown(page, R.id.container_unicast));
         assertEquals(activity.getString(R.string.prover_edit_address), ShadowToast.getTextOfLatestToast());
-        // A new start loads the network from the database.
-        final MeshManagerApi api = new MeshManagerApi(RuntimeEnvironment.getApplication());
-        api.setMeshManagerCallbacks(new MeshManagerCallbacks() {
-            public void onNetworkLoaded(MeshNetwork network) { }
-            public void onNetworkUpdated(MeshNetwork network) { }
-            public void onNetworkLoadFailed(String error) { throw new AssertionError(error); }
-            public void sendProvisioningPdu(UnprovisionedMeshNode node, byte[] pdu) { }
-            public void onMeshPduCreated(byte[] pdu) { }
-            public int getMtu() { return 23; }
-        });
-        api.loadMeshNetwork();
-        final Provisioner provisioner = api.getMeshNetwork().getSelectedProvisioner();
-        assertEquals(Integer.valueOf(0x0123), provisioner.getProvisionerAddress());
-        assertEquals(9, provisioner.getGlobalTtl());
+
+        // A new start of the app loads the network with the changes.
+        AppLauncher.restart();
+        final Fragment restarted = open(AppLauncher.launch().get());
+        assertEquals("9", shown(restarted, R.id.container_ttl));
+        assertEquals("0x0123", shown(restarted, R.id.container_unicast));
     }
 
     @Test

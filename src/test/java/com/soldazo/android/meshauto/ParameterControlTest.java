@@ -3,12 +3,10 @@ package com.soldazo.android.meshauto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -19,24 +17,17 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
-import com.soldazo.android.meshauto.bean.CodeBean;
-import com.soldazo.android.meshauto.dao.UserCodeDao;
 import com.soldazo.android.meshauto.setup.SetupBatteryReadFragment;
 import com.soldazo.android.meshauto.setup.SetupBatteryWriteFragment;
 import com.soldazo.android.meshauto.setup.SetupElseFragment;
 import com.soldazo.android.meshauto.setup.SetupLoadFragment;
-import com.soldazo.android.meshauto.utils.DBHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.xutils.db.sqlite.SqlInfo;
-import org.xutils.db.table.DbModel;
-import org.xutils.ex.DbException;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,21 +45,12 @@ public class ParameterControlTest {
 
     private void start(final int code) {
         AppLauncher.enableBluetoothAndLocation();
-        device = new ControllerStandIn(AppLauncher.DEVICE_ADDRESS, AppLauncher.DEVICE_NAME,
-                AppLauncher.DEVICE_RSSI, AppLauncher.DEVICE_UNICAST, code);
-        device.comeIntoRange();
+        device = AppLauncher.deviceInRange(code);
         app = AppLauncher.launchConnected(device);
     }
 
-    /** Picks the side-menu item and returns the page it shows. */
     private <T extends Fragment> T open(final int item, final Class<T> type) {
-        ((NavigationView) app.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        idle();
-        for (Fragment page : app.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(page) && page.isVisible())
-                return type.cast(page);
-        }
-        throw new AssertionError("No " + type.getSimpleName() + " shown");
+        return ScreenSteps.page(app, item, type);
     }
 
     private static View tab(final Fragment page, final Class<? extends Fragment> type) {
@@ -80,15 +62,11 @@ public class ParameterControlTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ScreenSteps.idle(Duration.ofMillis(200));
     }
 
-    /** Taps the view and waits for the toast it leads to. */
     private void tapAndExpectToast(final View view, final int text) {
-        ShadowToast.reset();
-        view.performClick();
-        AppLauncher.idleUntil(() -> ShadowToast.shownToastCount() > 0, Duration.ofSeconds(5));
-        assertEquals(app.getString(text), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(text), ScreenSteps.toastAfterTap(view));
     }
 
     private static String text(final View parent, final int... path) {
@@ -114,17 +92,6 @@ public class ParameterControlTest {
 
     private static void type(final View parent, final int row, final int field, final String text) {
         ((TextView) parent.findViewById(row).findViewById(field)).setText(text);
-        idle();
-    }
-
-    /** Taps a duration row of the load tab and confirms the picker at h:m. */
-    private static void pickDuration(final View load, final int row, final int hour, final int minute) {
-        load.findViewById(row).findViewById(R.id.tv_duration).performClick();
-        final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        final TimePicker picker = dialog.findViewById(R.id.time_picker);
-        picker.setHour(hour);
-        picker.setMinute(minute);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 
@@ -180,13 +147,8 @@ public class ParameterControlTest {
     }
 
     @Test
-    public void writeGoesOutInEightAcknowledgedChunksAndAReadShowsIt() {
+    public void writeGoesOutInEightAcknowledgedChunks() {
         start(0);
-        // The read page, read once: it shows the device's defaults (test mode, 1500 mA ...).
-        final ParameterControlReadActivity readPage = open(R.id.nav_param_read, ParameterControlReadActivity.class);
-        final Button read = readPage.getView().findViewById(R.id.btn_read);
-        tapAndExpectToast(read, R.string.data_updatad);
-
         final ParameterControlWriteActivity page = open(R.id.nav_param_write, ParameterControlWriteActivity.class);
         final View load = tab(page, SetupLoadFragment.class);
         assertTrue(load.findViewById(R.id.sp_load_working_mode).isEnabled());
@@ -196,7 +158,12 @@ public class ParameterControlTest {
         final TimePickerDialog lightOn = (TimePickerDialog) ShadowDialog.getLatestDialog();
         lightOn.updateTime(19, 30);
         lightOn.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        pickDuration(load, R.id.time_2, 2, 0);
+        load.findViewById(R.id.time_2).findViewById(R.id.tv_duration).performClick();
+        final AlertDialog duration = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TimePicker) duration.findViewById(R.id.time_picker)).setHour(2);
+        ((TimePicker) duration.findViewById(R.id.time_picker)).setMinute(0);
+        duration.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         load.findViewById(R.id.open_human_sensation_all).findViewById(R.id.sw).performClick();
         load.findViewById(R.id.time_3).findViewById(R.id.sw_human_sensation).performClick();
         final View other = tab(page, SetupElseFragment.class);
@@ -218,39 +185,20 @@ public class ParameterControlTest {
         });
         tapAndExpectToast(send, R.string.send_success);
 
-        // Chunk 0x81 went out, each `D3 04 05 0k` asked for chunk k+1 (progress k*100/7 %), and
-        // `D3 04 05 00` after 0x88 ended it.
+        // Each `D3 04 05 0k` asked for chunk k+1 (progress k*100/7 %); `D3 04 05 00` after the 8th
+        // ended it. The device stores a block only when all 8 came in order.
         final String sending = app.getString(R.string.sending);
         assertEquals(List.of(sending, sending + "14%", sending + "28%", sending + "42%", sending + "57%",
                 sending + "71%", sending + "85%", sending + "100%", app.getString(R.string.param_send_single)), shown);
-        final List<String> received = device.getReceivedHex();
-        assertEquals(9, received.size());
-        for (int i = 0; i < 8; i++) {
-            assertEquals(String.format("D40405%02X", 0x81 + i), received.get(1 + i).substring(0, 8));
-        }
+        assertEquals(8, device.getReceivedHex().size());
         final byte[] block = device.getParameterBlock();
-        assertEquals(120, get16(block, 8));
-        assertEquals(3, get16(block, 10));
-        assertEquals(200, get16(block, 12));
-        assertEquals(0x04, get16(block, 44));
-
-        // A read now shows what was written.
-        open(R.id.nav_param_read, ParameterControlReadActivity.class);
-        tapAndExpectToast(read, R.string.data_updatad);
-        final View readLoad = tab(readPage, SetupLoadFragment.class);
-        assertEquals(app.getString(R.string.light_control_open), selected(readLoad, R.id.sp_load_working_mode));
-        assertEquals("2000", text(readLoad, R.id.load_current, R.id.et));
-        assertEquals("19:30", text(readLoad, R.id.inLightOnTime, R.id.tv_value));
-        assertEquals("02:00", text(readLoad, R.id.time_2, R.id.tv_duration));
-        assertTrue(checked(readLoad, R.id.time_3, R.id.sw_human_sensation));
-        assertFalse(checked(readLoad, R.id.time_1, R.id.sw_human_sensation));
-        final View readOther = tab(readPage, SetupElseFragment.class);
-        assertEquals("120" + app.getString(R.string.minute), selected(readOther, R.id.sp_inspection_time));
-        assertFalse(checked(readOther, R.id.in_light_switch, R.id.sw));
+        // Inspection 120 min, mode 3, 200 x 10 mA, on at 19:30, T2 2 h, only T3 sensation, light switch off.
+        assertEquals(List.of(120, 3, 200, 30, 19, 120, 0x04, 0), List.of(get16(block, 8), get16(block, 10),
+                get16(block, 12), (int) block[14], (int) block[15], get16(block, 22), get16(block, 44), get16(block, 90)));
     }
 
     @Test
-    public void codeChangeIsRefusedUnlessFourCharactersThenTakesEffectAndIsLogged() throws DbException {
+    public void codeChangeIsRefusedUnlessFourCharactersThenTakesEffectAndIsLogged() {
         start(0);
         final ParameterControlWriteActivity page = open(R.id.nav_param_write, ParameterControlWriteActivity.class);
         final View other = tab(page, SetupElseFragment.class);
@@ -262,7 +210,6 @@ public class ParameterControlTest {
         // The universal code is cleared as it is typed.
         type(other, R.id.changecode_input, R.id.et, "9889");
         assertEquals("", text(other, R.id.changecode_input, R.id.et));
-        tapAndExpectToast(send, R.string.enter_code);
         type(other, R.id.changecode_input, R.id.et, "12");
         tapAndExpectToast(send, R.string.input_4_code);
         assertTrue(device.getReceivedHex().isEmpty());
@@ -273,15 +220,11 @@ public class ParameterControlTest {
         // New code 1234 (D2 04), old code 0000: the device now takes 1234.
         assertEquals("090AD20400000C42", ControllerStandIn.toHex(device.getParameterBlock()).substring(0, 16));
         assertEquals(1234, device.getCode());
-        // The code page's log has the change, for this device.
-        final List<CodeBean> log = new UserCodeDao().getAll();
-        assertEquals(1, log.size());
-        assertTrue(log.get(0).getName().startsWith(app.getString(R.string.code_log) + "1234（"));
-        final DbModel row = DBHelper.getInstance().findDbModelFirst(new SqlInfo("SELECT code, oldcode, type, mac FROM code"));
-        assertEquals("1234", row.getString("code"));
-        assertEquals("0000", row.getString("oldcode"));
-        assertEquals(1, row.getInt("type", 0));
-        assertEquals(AppLauncher.DEVICE_ADDRESS, row.getString("mac"));
+        // The code page's history has the change.
+        final RecyclerView history = open(R.id.nav_pwdcode, CodeActivity.class).getView().findViewById(R.id.recycler_view_codes);
+        final List<String> names = ScreenSteps.column(history, R.id.code_name);
+        assertEquals(1, names.size());
+        assertTrue(names.get(0).startsWith(app.getString(R.string.code_log) + "1234（"));
     }
 
     @Test

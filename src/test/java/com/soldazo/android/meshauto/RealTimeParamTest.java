@@ -2,23 +2,15 @@ package com.soldazo.android.meshauto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.android.material.navigation.NavigationView;
 import com.soldazo.android.meshauto.utils.CircleProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /**
  * J7: the real-time page reads the device's readings (read type 02) and shows them scaled and
@@ -27,17 +19,10 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class RealTimeParamTest {
 
-    /** Opens the page from the side menu, taps read and waits for the toast. */
-    private static View read(final IndexActivity activity, final String toast) {
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_realtime_write, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RealTimeParamActivity && f.isVisible())
-                root = f.getView();
-        }
-        root.findViewById(R.id.btn_read).performClick();
-        assertTrue(AppLauncher.idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(5)));
+    /** Opens the page from the side menu, taps read and checks the toast. */
+    private static View read(final IndexActivity activity, final int toast) {
+        final View root = ScreenSteps.page(activity, R.id.nav_realtime_write, RealTimeParamActivity.class).getView();
+        assertEquals(activity.getString(toast), ScreenSteps.toastAfterTap(root.findViewById(R.id.btn_read)));
         return root;
     }
 
@@ -61,7 +46,7 @@ public class RealTimeParamTest {
         device.setRealTimeValue(91, 5);
         final IndexActivity activity = AppLauncher.launchConnected(device);
 
-        final View root = read(activity, activity.getString(R.string.data_updatad));
+        final View root = read(activity, R.string.data_updatad);
 
         // Read request type 02 with the app's code "0000".
         assertEquals("D004050000020000", device.getReceivedHex().get(device.getReceivedHex().size() - 1));
@@ -86,12 +71,9 @@ public class RealTimeParamTest {
     @Test
     public void aCodeTheDeviceRefusesShowsItsTextAndKeepsTheReadings() {
         AppLauncher.enableBluetoothAndLocation();
-        final ControllerStandIn device = new ControllerStandIn(AppLauncher.DEVICE_ADDRESS, AppLauncher.DEVICE_NAME,
-                AppLauncher.DEVICE_RSSI, AppLauncher.DEVICE_UNICAST, 1234);
-        device.comeIntoRange();
-        final IndexActivity activity = AppLauncher.launchConnected(device);
+        final IndexActivity activity = AppLauncher.launchConnected(AppLauncher.deviceInRange(1234));
 
-        final View root = read(activity, activity.getString(R.string.package_code_error));
+        final View root = read(activity, R.string.package_code_error);
 
         assertEquals("0.0V", value(root, R.id.in_p85));
         assertTrue(root.findViewById(R.id.btn_read).isEnabled());

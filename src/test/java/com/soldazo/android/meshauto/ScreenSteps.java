@@ -9,11 +9,13 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,11 +23,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.soldazo.android.meshauto.adapter.ExtendedBluetoothDevice;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -40,7 +44,8 @@ import no.nordicsemi.android.meshprovisioner.transport.ProvisionedMeshNode;
 
 /**
  * What the screen tests do as a user or as the system: start a screen by its intent, follow the
- * intent a screen sent, read list rows, snackbars and dialogs, let time pass.
+ * intent a screen sent, open side-menu pages, read list rows, toasts, snackbars and dialogs, let
+ * time pass.
  */
 public final class ScreenSteps {
 
@@ -149,6 +154,45 @@ public final class ScreenSteps {
 
     public static void idle(final Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /**
+     * Picks the side-menu item (0: none, the page opened by itself) and returns the page of this
+     * class the app shows.
+     */
+    public static <T extends Fragment> T page(final IndexActivity app, final int navItem, final Class<T> type) {
+        if (navItem != 0)
+            ((NavigationView) app.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(navItem, 0);
+        idle(Duration.ofMillis(200));
+        for (Fragment page : app.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page) && page.isVisible())
+                return type.cast(page);
+        }
+        throw new AssertionError("No " + type.getSimpleName() + " shown");
+    }
+
+    /** Taps the toolbar's connect item, which opens the scanner page. */
+    public static void openScannerPage(final IndexActivity app) {
+        final Menu menu = ((Toolbar) app.findViewById(R.id.tool_bar)).getMenu();
+        app.onOptionsItemSelected(menu.findItem(R.id.action_connect));
+        idle(Duration.ofMillis(100));
+    }
+
+    /** The scanner page's row of the device with this MAC address, or null if it is not listed. */
+    public static View scannerRow(final IndexActivity app, final String address) {
+        for (View row : rows(app.findViewById(R.id.recycler_view))) {
+            if (address.contentEquals(((TextView) row.findViewById(R.id.device_address)).getText()))
+                return row;
+        }
+        return null;
+    }
+
+    /** Taps the view and returns the text of the toast it leads to within 5 s, or null. */
+    public static String toastAfterTap(final View view) {
+        ShadowToast.reset();
+        view.performClick();
+        AppLauncher.idleUntil(() -> ShadowToast.shownToastCount() > 0, Duration.ofSeconds(5));
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The row views of a list, in order, once it has been laid out. */

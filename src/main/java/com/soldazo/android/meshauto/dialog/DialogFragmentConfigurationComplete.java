@@ -5,47 +5,27 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 
 /**
- * Tells that a node was provisioned and configured; OK reports it to the listener.
+ * Tells that a node was provisioned and configured; OK reports it to the host activity.
  */
-public class DialogFragmentConfigurationComplete extends DialogFragment {
-
-    private static final String TITLE = "TITLE";
-    private static final String MESSAGE = "MESSAGE";
+public class DialogFragmentConfigurationComplete extends MessageDialogFragment {
 
     public interface ConfigurationCompleteListener {
         void onConfigurationCompleted();
     }
 
     public static DialogFragmentConfigurationComplete newInstance(final String title, final String message) {
-        DialogFragmentConfigurationComplete fragment = new DialogFragmentConfigurationComplete();
-        final Bundle args = new Bundle();
-        args.putString(TITLE, title);
-        args.putString(MESSAGE, message);
-        fragment.setArguments(args);
-        return fragment;
+        return withMessage(new DialogFragmentConfigurationComplete(), title, message);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
-        final Bundle args = requireArguments();
         // Not cancelable, so the listener always hears about it.
         setCancelable(false);
-        return new AlertDialog.Builder(requireContext())
-                .setTitle(args.getString(TITLE))
-                .setMessage(args.getString(MESSAGE))
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> getListener().onConfigurationCompleted())
+        return messageBuilder()
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> ((ConfigurationCompleteListener) requireActivity()).onConfigurationCompleted())
                 .create();
-    }
-
-    private ConfigurationCompleteListener getListener() {
-        if (getParentFragment() instanceof ConfigurationCompleteListener) {
-            return (ConfigurationCompleteListener) getParentFragment();
-        }
-        return (ConfigurationCompleteListener) requireActivity();
     }
 }

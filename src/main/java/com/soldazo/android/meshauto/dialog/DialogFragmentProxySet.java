@@ -5,17 +5,13 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 
 /**
- * Asks whether to switch a node's proxy feature to the given state. On OK the listener receives
- * 1 (turn on) or 0 (turn off); Cancel does nothing.
+ * Asks whether to switch a node's proxy feature to the given state. On OK the host activity
+ * receives 1 (turn on) or 0 (turn off); Cancel does nothing.
  */
-public class DialogFragmentProxySet extends DialogFragment {
+public class DialogFragmentProxySet extends MessageDialogFragment {
 
-    private static final String TITLE = "TITLE";
-    private static final String MESSAGE = "MESSAGE";
     private static final String PROXY_STATE = "PROXY_STATE";
 
     public interface DialogFragmentProxySetListener {
@@ -26,32 +22,18 @@ public class DialogFragmentProxySet extends DialogFragment {
      * @param state the proxy state offered: true to turn the proxy on, false to turn it off
      */
     public static DialogFragmentProxySet newInstance(final String title, final String message, final boolean state) {
-        DialogFragmentProxySet fragment = new DialogFragmentProxySet();
-        final Bundle args = new Bundle();
-        args.putString(TITLE, title);
-        args.putString(MESSAGE, message);
-        args.putBoolean(PROXY_STATE, state);
-        fragment.setArguments(args);
+        final DialogFragmentProxySet fragment = withMessage(new DialogFragmentProxySet(), title, message);
+        fragment.requireArguments().putBoolean(PROXY_STATE, state);
         return fragment;
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
-        final Bundle args = requireArguments();
-        final boolean state = args.getBoolean(PROXY_STATE);
-        return new AlertDialog.Builder(requireContext())
-                .setTitle(args.getString(TITLE))
-                .setMessage(args.getString(MESSAGE))
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> getListener().onProxySet(state ? 1 : 0))
+        final int state = requireArguments().getBoolean(PROXY_STATE) ? 1 : 0;
+        return messageBuilder()
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> ((DialogFragmentProxySetListener) requireActivity()).onProxySet(state))
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
-    }
-
-    private DialogFragmentProxySetListener getListener() {
-        if (getParentFragment() instanceof DialogFragmentProxySetListener) {
-            return (DialogFragmentProxySetListener) getParentFragment();
-        }
-        return (DialogFragmentProxySetListener) requireActivity();
     }
 }

@@ -20,7 +20,7 @@ import no.nordicsemi.android.meshprovisioner.utils.StaticOOBType;
 
 /**
  * Lets the user pick one of the authentication methods a device offers for provisioning and
- * reports the choice to the listener. For static, output and input OOB the first type or action
+ * reports the choice to the host activity. For static, output and input OOB the first type or action
  * the device offers is used. A choice is required, so the dialog cannot be cancelled.
  */
 public class DialogFragmentSelectOOBType extends DialogFragment {
@@ -94,7 +94,7 @@ public class DialogFragmentSelectOOBType extends DialogFragment {
 
     private void onSelected(final AuthenticationOOBMethods type) {
         final Bundle args = requireArguments();
-        final DialogFragmentSelectOOBTypeListener listener = getListener();
+        final DialogFragmentSelectOOBTypeListener listener = (DialogFragmentSelectOOBTypeListener) requireActivity();
         switch (type) {
             case STATIC_OOB_AUTHENTICATION:
                 listener.onStaticOOBSelected(StaticOOBType.values()[args.getInt(STATIC_OOB_TYPE)]);
@@ -109,12 +109,5 @@ public class DialogFragmentSelectOOBType extends DialogFragment {
                 listener.onNoOOBSelected();
                 break;
         }
-    }
-
-    private DialogFragmentSelectOOBTypeListener getListener() {
-        if (getParentFragment() instanceof DialogFragmentSelectOOBTypeListener) {
-            return (DialogFragmentSelectOOBTypeListener) getParentFragment();
-        }
-        return (DialogFragmentSelectOOBTypeListener) requireActivity();
     }
 }

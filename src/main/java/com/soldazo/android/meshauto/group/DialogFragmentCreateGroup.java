@@ -58,8 +58,8 @@ public class DialogFragmentCreateGroup extends DialogFragment {
         dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
             nameInputLayout.setError(null);
             addressInputLayout.setError(null);
-            final String name = nameInput.getText() == null ? "" : nameInput.getText().toString().trim();
-            final String addressText = addressInput.getText() == null ? "" : addressInput.getText().toString().trim();
+            final String name = nameInput.getText().toString().trim();
+            final String addressText = addressInput.getText().toString().trim();
             if (name.isEmpty()) {
                 nameInputLayout.setError(getString(R.string.error_empty_name));
                 return;

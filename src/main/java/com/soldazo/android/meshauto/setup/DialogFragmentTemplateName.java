@@ -52,7 +52,7 @@ public class DialogFragmentTemplateName extends DialogFragment {
                 .create();
         // The OK listener is set once the dialog shows, so an empty name keeps the dialog open.
         dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-            final String name = input.getText() == null ? "" : input.getText().toString().trim();
+            final String name = input.getText().toString().trim();
             if (name.isEmpty()) {
                 inputLayout.setError(getString(R.string.template_name_empty));
                 return;

@@ -22,10 +22,6 @@ public class CircleProgressBar extends View {
     private final RectF arcRect = new RectF();
     private int progress;
 
-    public CircleProgressBar(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         final float density = getResources().getDisplayMetrics().density;

@@ -44,12 +44,6 @@ public abstract class BaseViewModel extends ViewModel {
         mNrfMeshRepository = nrfMeshRepository;
     }
 
-    @Override
-    protected void onCleared() {
-        super.onCleared();
-        mMessageQueue.clear();
-    }
-
     public MeshManagerApi getMeshManagerApi() {
         return mNrfMeshRepository.getMeshManagerApi();
     }

@@ -35,10 +35,10 @@ public class MeshNetworkLiveData extends LiveData<MeshNetworkLiveData> {
     }
 
     /**
-     * The network's application keys, or null until the network is loaded.
+     * The network's application keys (observers only run once the network is loaded).
      */
     public List<ApplicationKey> getAppKeys() {
-        return mMeshNetwork != null ? mMeshNetwork.getAppKeys() : null;
+        return mMeshNetwork.getAppKeys();
     }
 
     /**

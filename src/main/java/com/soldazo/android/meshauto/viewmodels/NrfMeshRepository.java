@@ -93,12 +93,6 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
     private final MutableLiveData<UnprovisionedMeshNode> mUnprovisionedMeshNode = new MutableLiveData<>();
     private final MutableLiveData<ProvisionedMeshNode> mProvisionedMeshNode = new MutableLiveData<>();
     private final SingleLiveEvent<byte[]> mProvisioningFailed = new SingleLiveEvent<>();
-    /**
-     * Post-provisioning configuration steps (adding the app key, setting network retransmission).
-     * The app runs no such steps itself, so these stay false.
-     */
-    private boolean mIsAppKeyAddCompleted;
-    private boolean mIsNetworkRetransmitSetCompleted;
 
     public NrfMeshRepository(final MeshManagerApi meshManagerApi, final BleMeshManager bleMeshManager) {
         mMeshManagerApi = meshManagerApi;
@@ -308,12 +302,16 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
         return mProvisioningFailed;
     }
 
+    /**
+     * Post-provisioning configuration steps (adding the app key, setting network retransmission):
+     * the app runs no such steps itself, so these are always false.
+     */
     public boolean isAppKeyAddCompleted() {
-        return mIsAppKeyAddCompleted;
+        return false;
     }
 
     public boolean isNetworkRetransmitSetCompleted() {
-        return mIsNetworkRetransmitSetCompleted;
+        return false;
     }
 
     /* ---------------------------------------------------------------------------------------- */
@@ -331,8 +329,6 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
         mMeshNetworkLiveData.setNodeName(device.getName() != null ? device.getName() : device.getAddress());
         mUnprovisionedMeshNode.setValue(null);
         mProvisionedMeshNode.setValue(null);
-        mIsAppKeyAddCompleted = false;
-        mIsNetworkRetransmitSetCompleted = false;
         mConnectionState.setValue("Connecting…");
         mBleMeshManager.connect(device.getDevice())
                 .useAutoConnect(false)
@@ -352,8 +348,6 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
         mConnectedMeshNode.setValue(null);
         mUnprovisionedMeshNode.setValue(null);
         mProvisionedMeshNode.setValue(null);
-        mIsAppKeyAddCompleted = false;
-        mIsNetworkRetransmitSetCompleted = false;
         mSelectedMeshNode.setValue(null);
         mSelectedElement.setValue(null);
         mSelectedModel.setValue(null);

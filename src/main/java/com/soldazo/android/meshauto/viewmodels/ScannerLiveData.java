@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * The state of one scanner: the devices found (one entry per MAC address, in order of discovery),
- * which of them the latest result updated, and whether scanning, Bluetooth and location are on.
+ * which of them the latest result updated, and whether scanning and Bluetooth are on.
  * The value of this LiveData is the object itself; every change posts it, so observers rerun.
  */
 public class ScannerLiveData extends LiveData<ScannerLiveData> {
@@ -20,16 +20,15 @@ public class ScannerLiveData extends LiveData<ScannerLiveData> {
     private Integer mUpdatedDeviceIndex;
     private boolean mScanningStarted;
     private boolean mBluetoothEnabled;
-    private boolean mLocationEnabled;
 
-    ScannerLiveData(final boolean bluetoothEnabled, final boolean locationEnabled) {
+    ScannerLiveData(final boolean bluetoothEnabled) {
         mBluetoothEnabled = bluetoothEnabled;
-        mLocationEnabled = locationEnabled;
         postValue(this);
     }
 
     /**
-     * Re-posts the current state, so observers run again (e.g. after a permission answer).
+     * Re-posts the current state, so observers run again (e.g. after a permission answer, or when
+     * location turns on or off).
      */
     public void refresh() {
         postValue(this);
@@ -72,11 +71,6 @@ public class ScannerLiveData extends LiveData<ScannerLiveData> {
         mScanningStarted = false;
         mUpdatedDeviceIndex = null;
         mDevices.clear();
-        postValue(this);
-    }
-
-    void setLocationEnabled(final boolean enabled) {
-        mLocationEnabled = enabled;
         postValue(this);
     }
 
@@ -138,9 +132,5 @@ public class ScannerLiveData extends LiveData<ScannerLiveData> {
 
     public boolean isBluetoothEnabled() {
         return mBluetoothEnabled;
-    }
-
-    public boolean isLocationEnabled() {
-        return mLocationEnabled;
     }
 }

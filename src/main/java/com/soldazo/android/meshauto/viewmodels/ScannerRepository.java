@@ -17,8 +17,6 @@ import android.os.Build;
 import android.os.ParcelUuid;
 import android.util.Log;
 
-import com.soldazo.android.meshauto.utils.Utils;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -54,13 +52,6 @@ public class ScannerRepository {
         }
 
         @Override
-        public void onBatchScanResults(final List<ScanResult> results) {
-            for (ScanResult result : results) {
-                mScannerLiveData.deviceDiscovered(result, getServiceData(result), getKnownUnicastAddress(result));
-            }
-        }
-
-        @Override
         public void onScanFailed(final int errorCode) {
             Log.e(TAG, "Scan failed: " + errorCode);
             mIsScanning = false;
@@ -90,12 +81,12 @@ public class ScannerRepository {
     };
 
     /**
-     * Keeps the location state of the scanner state current.
+     * Posts the scanner state again when location turns on or off, so the screens check it anew.
      */
     private final BroadcastReceiver mLocationProviderChangedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, final Intent intent) {
-            mScannerLiveData.setLocationEnabled(Utils.isLocationEnabled(context));
+            mScannerLiveData.refresh();
         }
     };
 
@@ -103,7 +94,7 @@ public class ScannerRepository {
         mContext = context;
         mMeshManagerApi = meshManagerApi;
         final BluetoothAdapter adapter = getBluetoothAdapter();
-        mScannerLiveData = new ScannerLiveData(adapter != null && adapter.isEnabled(), Utils.isLocationEnabled(context));
+        mScannerLiveData = new ScannerLiveData(adapter != null && adapter.isEnabled());
     }
 
     public ScannerLiveData getScannerState() {

@@ -22,11 +22,6 @@ public class RemovableItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean isItemViewSwipeEnabled() {
-        return true;
-    }
-
-    @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof RemovableViewHolder) {
             return makeMovementFlags(0, ItemTouchHelper.START | ItemTouchHelper.END);
@@ -42,8 +37,6 @@ public class RemovableItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-        if (viewHolder instanceof RemovableViewHolder) {
-            mAdapter.onItemDismiss((RemovableViewHolder) viewHolder);
-        }
+        mAdapter.onItemDismiss((RemovableViewHolder) viewHolder);
     }
 }

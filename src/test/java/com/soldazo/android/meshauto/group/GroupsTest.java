@@ -30,17 +30,10 @@ import com.soldazo.android.meshauto.device.DeviceActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import no.nordicsemi.android.meshprovisioner.Group;
-import no.nordicsemi.android.meshprovisioner.MeshManagerApi;
-import no.nordicsemi.android.meshprovisioner.MeshManagerCallbacks;
 
 /**
  * J12: the groups of the network (GroupActivity), started by its intent while the app is
@@ -72,7 +65,7 @@ public class GroupsTest {
     }
 
     @Test
-    public void createsGroupsAndOpensThem() {
+    public void createsFindsAndOpensGroupsKeptForANewStart() {
         openGroups();
         assertEquals(View.VISIBLE, activity.findViewById(android.R.id.empty).getVisibility());
         // A node of the network already subscribes to 0xC010.
@@ -83,6 +76,12 @@ public class GroupsTest {
         assertEquals(Arrays.asList("South road", "North road"), column(list, R.id.group_name));
         assertEquals(Arrays.asList("0xC010", "0xC000"), column(list, R.id.group_address));
         assertEquals(View.INVISIBLE, activity.findViewById(android.R.id.empty).getVisibility());
+        // Search by name or address, in any case; an empty query shows all again.
+        final EditText search = activity.findViewById(R.id.et_search);
+        assertEquals(Collections.singletonList("North road"), search(search, "NORTH"));
+        assertEquals(Collections.singletonList("South road"), search(search, "c010"));
+        assertEquals(Collections.emptyList(), search(search, "lane"));
+        assertEquals(Arrays.asList("South road", "North road"), search(search, ""));
 
         // Details of the group: name, address, devices in it.
         rows(list).get(0).findViewById(R.id.hide_1).performClick();
@@ -97,20 +96,11 @@ public class GroupsTest {
         assertEquals("North road", ScreenSteps.selectedGroup(app).getName());
         rows(list).get(1).findViewById(R.id.hide_3).performClick();
         startNext(activity, DeviceActivity.class);
-    }
 
-    @Test
-    public void searchFiltersByNameAndAddress() {
-        openGroups();
-        addGroup("North road", "");
-        addGroup("South road", "C010");
-        addGroup("Park", "C011");
-        final EditText search = activity.findViewById(R.id.et_search);
-
-        assertEquals(Arrays.asList("South road", "North road"), search(search, "ROAD"));
-        assertEquals(Collections.singletonList("Park"), search(search, "c011"));
-        assertEquals(Collections.emptyList(), search(search, "lane"));
-        assertEquals(Arrays.asList("Park", "South road", "North road"), search(search, ""));
+        // The groups are kept for a new start of the app.
+        AppLauncher.restart();
+        final GroupActivity restarted = start(GroupActivity.class);
+        assertEquals(Arrays.asList("South road", "North road"), column(restarted.findViewById(R.id.recycler_view_groups), R.id.group_name));
     }
 
     private List<String> search(final EditText search, final String query) {
@@ -133,23 +123,5 @@ public class GroupsTest {
         }
         assertEquals(Collections.singletonList("North road"), column(list, R.id.group_name));
         assertEquals(1, network(app).getGroups().size());
-    }
-
-    @Test
-    public void groupsSurviveANewStart() {
-        openGroups();
-        addGroup("North road", "");
-        addGroup("South road", "C010");
-
-        // A new start loads the network from its store.
-        final MeshManagerApi restarted = new MeshManagerApi(RuntimeEnvironment.getApplication());
-        restarted.setMeshManagerCallbacks((MeshManagerCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{MeshManagerCallbacks.class}, (proxy, method, args) -> null));
-        restarted.loadMeshNetwork();
-        final List<String> groups = new ArrayList<>();
-        for (Group group : restarted.getMeshNetwork().getGroups()) {
-            groups.add(group.getName() + " " + Integer.toHexString(group.getAddress()));
-        }
-        assertEquals(Arrays.asList("North road c000", "South road c010"), groups);
     }
 }

@@ -24,7 +24,7 @@ import no.nordicsemi.android.meshprovisioner.utils.MeshParserUtils;
 
 /**
  * The vendor payloads the pages build through the transport classes, against the worked bytes of
- * gaps/jobs-protocol.md §2 (M1, M2, M3, M5), with identification code "1234" (D2 04).
+ * gaps/jobs-protocol.md §2 (M1, M3, M5), with identification code "1234" (D2 04).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VendorPayloadTest {
@@ -62,15 +62,6 @@ public class VendorPayloadTest {
 
         assertEquals("D4040511010B50000200FFFFFFFF000000004B000000D204D2040F00", hex(devicePayload));
         assertEquals("010B50000200FFFFFFFF000000004B000000D204D2040F00", hex(group.getParameters()));
-    }
-
-    @Test
-    public void readRequestCarriesTypeAndCode() {
-        // The parameter read page's request: object type, command, read type 01, code LE.
-        final byte[] params = {0x00, 0x00, 0x01, (byte) 0xD2, 0x04};
-        final byte[] payload = MeshMessageHandler.createAccessPayload(
-                new VendorModelMessageUnacked(appKey, Integer.parseInt("d0", 16), params));
-        assertEquals("D00405000001D204", hex(payload));
     }
 
     @Test

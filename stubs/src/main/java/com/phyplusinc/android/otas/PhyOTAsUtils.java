@@ -19,13 +19,13 @@ import java.io.InputStream;
  * -1 on failure; onProgress, onException and onComplete on the main thread.
  */
 public class PhyOTAsUtils {
-    public static final int STATUS_STARTED = 1001;
-    public static final int STATUS_FINISHED = 1009;
-    public static final int STATUS_FAILED = -1;
+    private static final int STATUS_STARTED = 1001;
+    private static final int STATUS_FINISHED = 1009;
+    private static final int STATUS_FAILED = -1;
     /**
      * onException code: the firmware file could not be read.
      */
-    public static final int ERROR_FILE = 1;
+    private static final int ERROR_FILE = 1;
 
     private final Handler mMainHandler;
     private final OTAsStatusListener mListener;

@@ -9,7 +9,6 @@ package no.nordicsemi.android.meshprovisioner;
  */
 public class Features {
     public static final int DISABLED = 0;
-    public static final int ENABLED = 1;
     public static final int UNSUPPORTED = 2;
 
     private final int mFriend;

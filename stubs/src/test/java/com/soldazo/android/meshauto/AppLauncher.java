@@ -14,12 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.Menu;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldazo.android.meshauto.utils.SharedPreferencesUtil;
 import com.soldazo.android.meshauto.utils.ToastUtils;
@@ -84,6 +78,15 @@ public final class AppLauncher {
     }
 
     /**
+     * A new start of the app over the data it kept: the application is created again, so a new
+     * component, repository and MeshManagerApi load the network from the database.
+     */
+    public static void restart() {
+        RuntimeEnvironment.getApplication().onCreate();
+        newProcess();
+    }
+
+    /**
      * Bluetooth on; location and nearby-devices permissions granted; location services on.
      */
     public static void enableBluetoothAndLocation() {
@@ -104,7 +107,14 @@ public final class AppLauncher {
      * The default device, in range (Bluetooth must be on).
      */
     public static ControllerStandIn deviceInRange() {
-        final ControllerStandIn device = new ControllerStandIn(DEVICE_ADDRESS, DEVICE_NAME, DEVICE_RSSI, DEVICE_UNICAST);
+        return deviceInRange(0);
+    }
+
+    /**
+     * The default device with this identification code, in range.
+     */
+    public static ControllerStandIn deviceInRange(final int code) {
+        final ControllerStandIn device = new ControllerStandIn(DEVICE_ADDRESS, DEVICE_NAME, DEVICE_RSSI, DEVICE_UNICAST, code);
         device.comeIntoRange();
         return device;
     }
@@ -157,32 +167,6 @@ public final class AppLauncher {
         if (!idleUntil(() -> isConnected(activity), Duration.ofSeconds(30)))
             throw new AssertionError("The app did not connect to " + device.getAddress());
         return activity;
-    }
-
-    /**
-     * Taps the toolbar's connect item, which opens the scanner page.
-     */
-    public static void openScannerPage(final IndexActivity activity) {
-        final Menu menu = ((Toolbar) activity.findViewById(R.id.tool_bar)).getMenu();
-        activity.onOptionsItemSelected(menu.findItem(R.id.action_connect));
-        shadowOf(Looper.getMainLooper()).idleFor(STEP);
-    }
-
-    /**
-     * The scanner page's list row of the device with this MAC address (the list laid out in
-     * full, as on a tall screen), or null if it is not listed.
-     */
-    public static View scannerRow(final IndexActivity activity, final String address) {
-        final RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            final View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (address.contentEquals(((TextView) row.findViewById(R.id.device_address)).getText()))
-                return row;
-        }
-        return null;
     }
 
     private static void sleep() {

@@ -105,7 +105,6 @@ public class ControllerStandIn {
     private static final int STATUS_COMMAND_ERROR = 0xFF;
 
     private static final int PARAMETER_BLOCK_LENGTH = 118;
-    private static final int REAL_TIME_LENGTH = 90;
 
     /**
      * Parameter block (M5 layout) until a write replaces it: the values of the protocol's read
@@ -160,7 +159,6 @@ public class ControllerStandIn {
     private int mUnicastAddress;
     private byte[] mNetKey;
     private int mNetKeyIndex;
-    private int mIvIndex;
     /** Application key index -> key (null while the key is not known, e.g. for a node set up before the test). */
     private final Map<Integer, byte[]> mAppKeys = new LinkedHashMap<>();
     private int mDefaultTtl = 5;
@@ -877,7 +875,6 @@ public class ControllerStandIn {
         mUnicastAddress = 0;
         mNetKey = null;
         mNetKeyIndex = 0;
-        mIvIndex = 0;
         mAppKeys.clear();
         mSubscriptions.clear();
         mDefaultTtl = 5;
@@ -942,7 +939,7 @@ public class ControllerStandIn {
                 data.get(netKey);
                 final int keyIndex = data.getShort() & 0xFFF;
                 data.get();
-                final int ivIndex = data.getInt();
+                data.getInt(); // IV index
                 final int unicast = data.getShort() & 0xFFFF;
                 final byte[] appKey = new byte[16];
                 data.get(appKey);
@@ -952,8 +949,7 @@ public class ControllerStandIn {
                 }
                 mNetKey = netKey;
                 mNetKeyIndex = keyIndex;
-                mIvIndex = ivIndex;
-                mUnicastAddress = unicast;
+                        mUnicastAddress = unicast;
                 mAppKeys.clear();
                 mAppKeys.put(0, appKey);
                 mProvisioned = true;
@@ -1002,20 +998,8 @@ public class ControllerStandIn {
         return mName;
     }
 
-    public BluetoothDevice getDevice() {
-        return mDevice;
-    }
-
-    public UUID getDeviceUuid() {
-        return mDeviceUuid;
-    }
-
     public int getRssi() {
         return mRssi;
-    }
-
-    public boolean isInRange() {
-        return mInRange;
     }
 
     /** True while a GATT link to the app is open. */
@@ -1039,14 +1023,6 @@ public class ControllerStandIn {
     /** The network key received in provisioning (null if provisioned before the test). */
     public byte[] getNetKey() {
         return mNetKey;
-    }
-
-    public int getNetKeyIndex() {
-        return mNetKeyIndex;
-    }
-
-    public int getIvIndex() {
-        return mIvIndex;
     }
 
     public List<Integer> getAppKeyIndexes() {
@@ -1084,20 +1060,20 @@ public class ControllerStandIn {
         return mCommon[1];
     }
 
-    public int getBrightnessDuration() {
-        return mCommon[2] & 0xFFFF;
-    }
-
-    public int getMorningHours() {
-        return mCommon[3] & 0xFFFF;
-    }
-
     public int getSleepOpen() {
         return mCommon[4];
     }
 
     public int getDelayTimeOfSwitchLight() {
         return mCommon[10];
+    }
+
+    /** Sets the common block's brightness, load switch, sleep and switch-light delay, as if a write had stored them. */
+    public void setCommonControl(final int brightness, final int loadSwitch, final int sleepOpen, final int delay) {
+        mCommon[0] = brightness;
+        mCommon[1] = loadSwitch;
+        mCommon[4] = sleepOpen;
+        mCommon[10] = delay;
     }
 
     /** The stored 118-byte parameter block (M5 layout). */
@@ -1107,26 +1083,12 @@ public class ControllerStandIn {
 
     /** Replaces the stored parameter block (118 bytes, M5 layout), as if an earlier write had stored it. */
     public void setParameterBlock(final byte[] block) {
-        if (block.length != PARAMETER_BLOCK_LENGTH)
-            throw new IllegalArgumentException("The parameter block has " + PARAMETER_BLOCK_LENGTH + " bytes");
         mParameterBlock = block.clone();
     }
 
     /** How many find (blink) commands it has carried out. */
     public int getFindCount() {
         return mFindCount;
-    }
-
-    /** The real-time readings (90 bytes, reply offsets 5-94). */
-    public byte[] getRealTimeReadings() {
-        return mRealTime.clone();
-    }
-
-    /** Replaces the real-time readings with a raw 90-byte body (reply offsets 5-94). */
-    public void setRealTimeReadings(final byte[] body) {
-        if (body.length != REAL_TIME_LENGTH)
-            throw new IllegalArgumentException("The real-time body has " + REAL_TIME_LENGTH + " bytes");
-        mRealTime = body.clone();
     }
 
     /**
@@ -1164,8 +1126,10 @@ public class ControllerStandIn {
     /* ---------------------------------------------------------------------------------------- */
 
     /**
-     * Forwards every callback to the app's, and tells the device the MTU the exchange settled on
-     * and when the link went down.
+     * Forwards to the app's callback what the shadow answers to the requests the app makes
+     * (notifications go to it directly), and tells the device the MTU the exchange settled on
+     * and when the link went down. A request the app starts making (PHY, reads, reliable writes)
+     * needs its callback forwarded here.
      */
     private final class LinkObserver extends BluetoothGattCallback {
         private final Link mLinkSeen;
@@ -1194,28 +1158,8 @@ public class ControllerStandIn {
         }
 
         @Override
-        public void onPhyUpdate(final BluetoothGatt gatt, final int txPhy, final int rxPhy, final int status) {
-            mApp.onPhyUpdate(gatt, txPhy, rxPhy, status);
-        }
-
-        @Override
-        public void onPhyRead(final BluetoothGatt gatt, final int txPhy, final int rxPhy, final int status) {
-            mApp.onPhyRead(gatt, txPhy, rxPhy, status);
-        }
-
-        @Override
         public void onServicesDiscovered(final BluetoothGatt gatt, final int status) {
             mApp.onServicesDiscovered(gatt, status);
-        }
-
-        @Override
-        public void onCharacteristicRead(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic, final int status) {
-            mApp.onCharacteristicRead(gatt, characteristic, status);
-        }
-
-        @Override
-        public void onCharacteristicRead(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic, final byte[] value, final int status) {
-            mApp.onCharacteristicRead(gatt, characteristic, value, status);
         }
 
         @Override
@@ -1224,43 +1168,13 @@ public class ControllerStandIn {
         }
 
         @Override
-        public void onCharacteristicChanged(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic) {
-            mApp.onCharacteristicChanged(gatt, characteristic);
-        }
-
-        @Override
-        public void onCharacteristicChanged(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic, final byte[] value) {
-            mApp.onCharacteristicChanged(gatt, characteristic, value);
-        }
-
-        @Override
-        public void onDescriptorRead(final BluetoothGatt gatt, final BluetoothGattDescriptor descriptor, final int status) {
-            mApp.onDescriptorRead(gatt, descriptor, status);
-        }
-
-        @Override
-        public void onDescriptorRead(final BluetoothGatt gatt, final BluetoothGattDescriptor descriptor, final int status, final byte[] value) {
-            mApp.onDescriptorRead(gatt, descriptor, status, value);
-        }
-
-        @Override
         public void onDescriptorWrite(final BluetoothGatt gatt, final BluetoothGattDescriptor descriptor, final int status) {
             mApp.onDescriptorWrite(gatt, descriptor, status);
         }
 
         @Override
-        public void onReliableWriteCompleted(final BluetoothGatt gatt, final int status) {
-            mApp.onReliableWriteCompleted(gatt, status);
-        }
-
-        @Override
         public void onReadRemoteRssi(final BluetoothGatt gatt, final int rssi, final int status) {
             mApp.onReadRemoteRssi(gatt, rssi, status);
-        }
-
-        @Override
-        public void onServiceChanged(final BluetoothGatt gatt) {
-            mApp.onServiceChanged(gatt);
         }
     }
 

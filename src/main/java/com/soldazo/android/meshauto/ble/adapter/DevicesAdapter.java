@@ -30,26 +30,11 @@ public class DevicesAdapter extends RecyclerView.Adapter<DevicesAdapter.ViewHold
     private final List<ExtendedBluetoothDevice> mDevices;
     private OnItemClickListener mOnItemClickListener;
     private int mConnectedPosition = -1;
-    /**
-     * Number of rows the RecyclerView was last told about.
-     */
-    private int mItemCount;
 
     public DevicesAdapter(final FragmentActivity activity, final ScannerLiveData scannerLiveData) {
         mContext = activity;
         mDevices = scannerLiveData.getDevices();
-        mItemCount = mDevices.size();
-        scannerLiveData.observe(activity, state -> {
-            final Integer updatedDeviceIndex = state.getUpdatedDeviceIndex();
-            final int count = mDevices.size();
-            // A device that is only updated changes one row; any other change redraws the list.
-            if (updatedDeviceIndex != null && count == mItemCount) {
-                notifyItemChanged(updatedDeviceIndex);
-            } else {
-                notifyDataSetChanged();
-            }
-            mItemCount = count;
-        });
+        scannerLiveData.observe(activity, state -> notifyDataSetChanged());
     }
 
     public void setOnItemClickListener(final OnItemClickListener listener) {

@@ -62,7 +62,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.ViewHolder> {
         mContext = context;
         final LifecycleOwner owner = (LifecycleOwner) context;
         nodes.observe(owner, list -> {
-            mNodes = list != null ? list : new ArrayList<>();
+            mNodes = list;
             notifyDataSetChanged();
         });
         scannerLiveData.observe(owner, this::onScannerUpdate);
@@ -77,7 +77,7 @@ public class NodeAdapter extends RecyclerView.Adapter<NodeAdapter.ViewHolder> {
      */
     private void onScannerUpdate(final ScannerLiveData state) {
         final Integer index = state.getUpdatedDeviceIndex();
-        if (!mAttached || mOnItemClickListener == null || index == null || index < 0 || index >= state.getDevices().size())
+        if (!mAttached || mOnItemClickListener == null || index == null)
             return;
         final ExtendedBluetoothDevice device = state.getDevices().get(index);
         for (int position = 0; position < mNodes.size(); position++) {

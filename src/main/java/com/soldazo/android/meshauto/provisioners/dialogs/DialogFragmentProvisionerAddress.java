@@ -23,9 +23,8 @@ import butterknife.ButterKnife;
  * Edits the provisioner's unicast address, typed as hex (e.g. 0001). Only unicast addresses
  * (0x0001 to 0x7FFF) are accepted; anything else is refused with an error on the input and the
  * dialog stays open. "Next free" fills in the next address the network can give the provisioner.
- * The listener is the parent fragment when it is one, else the activity; the dialog closes when
- * the listener accepts the address, and shows the network's reason when it refuses one (e.g. an
- * address a node has).
+ * The listener is the parent fragment; the dialog closes when it accepts the address, and shows
+ * the network's reason when it refuses one (e.g. an address a node has).
  */
 public class DialogFragmentProvisionerAddress extends DialogFragment {
 
@@ -94,7 +93,7 @@ public class DialogFragmentProvisionerAddress extends DialogFragment {
         unicastAddressInputLayout.setError(null);
         final boolean accepted;
         try {
-            accepted = getListener().setAddress(address);
+            accepted = ((ProvisionerAddressListener) requireParentFragment()).setAddress(address);
         } catch (IllegalArgumentException e) {
             // The network refuses an address that a node or another provisioner has.
             unicastAddressInputLayout.setError(e.getMessage());
@@ -115,7 +114,7 @@ public class DialogFragmentProvisionerAddress extends DialogFragment {
         final int src = typed == null || typed < MIN_UNICAST_ADDRESS || typed > MAX_UNICAST_ADDRESS
                 ? MIN_UNICAST_ADDRESS : typed;
         unicastAddressInputLayout.setError(null);
-        unicastAddressInput.setText(formatAddress(getListener().getNextProvisionerUnicastAddress(src)));
+        unicastAddressInput.setText(formatAddress(((ProvisionerAddressListener) requireParentFragment()).getNextProvisionerUnicastAddress(src)));
     }
 
     /**
@@ -123,7 +122,7 @@ public class DialogFragmentProvisionerAddress extends DialogFragment {
      */
     @Nullable
     private Integer readAddress() {
-        final String text = unicastAddressInput.getText() == null ? "" : unicastAddressInput.getText().toString().trim();
+        final String text = unicastAddressInput.getText().toString().trim();
         try {
             return Integer.parseInt(text, 16);
         } catch (NumberFormatException e) {
@@ -133,12 +132,5 @@ public class DialogFragmentProvisionerAddress extends DialogFragment {
 
     private static String formatAddress(final int address) {
         return String.format(Locale.US, "%04X", address);
-    }
-
-    private ProvisionerAddressListener getListener() {
-        if (getParentFragment() instanceof ProvisionerAddressListener) {
-            return (ProvisionerAddressListener) getParentFragment();
-        }
-        return (ProvisionerAddressListener) requireActivity();
     }
 }

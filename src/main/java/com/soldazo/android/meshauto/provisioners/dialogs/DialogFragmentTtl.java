@@ -60,13 +60,11 @@ public class DialogFragmentTtl extends DialogFragment {
                 .create();
         // The OK listener is set once the dialog shows, so a refused value keeps it open.
         dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-            final String text = ttlInput.getText() == null ? "" : ttlInput.getText().toString().trim();
-            final int value;
+            int value;
             try {
-                value = Integer.parseInt(text);
+                value = Integer.parseInt(ttlInput.getText().toString().trim());
             } catch (NumberFormatException e) {
-                ttlInputLayout.setError(getString(R.string.ttl_dialog_invalid));
-                return;
+                value = -1;
             }
             if (!isValidTtl(value)) {
                 ttlInputLayout.setError(getString(R.string.ttl_dialog_invalid));

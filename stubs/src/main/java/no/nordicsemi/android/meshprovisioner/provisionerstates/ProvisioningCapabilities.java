@@ -57,30 +57,27 @@ public class ProvisioningCapabilities {
     }
 
     public List<StaticOOBType> getStaticOOBTypes() {
-        final List<StaticOOBType> types = new ArrayList<>();
-        for (StaticOOBType type : StaticOOBType.values()) {
-            if ((mStaticOOBType & (1 << type.ordinal())) != 0)
-                types.add(type);
-        }
-        return types;
+        return flagged(StaticOOBType.values(), mStaticOOBType);
     }
 
     public List<OutputOOBAction> getOutputOOBActions() {
-        final List<OutputOOBAction> actions = new ArrayList<>();
-        for (OutputOOBAction action : OutputOOBAction.values()) {
-            if ((mOutputOOBAction & (1 << action.ordinal())) != 0)
-                actions.add(action);
-        }
-        return actions;
+        return flagged(OutputOOBAction.values(), mOutputOOBAction);
     }
 
     public List<InputOOBAction> getInputOOBActions() {
-        final List<InputOOBAction> actions = new ArrayList<>();
-        for (InputOOBAction action : InputOOBAction.values()) {
-            if ((mInputOOBAction & (1 << action.ordinal())) != 0)
-                actions.add(action);
+        return flagged(InputOOBAction.values(), mInputOOBAction);
+    }
+
+    /**
+     * The values whose bit (1 << ordinal) is set in bits.
+     */
+    private static <E extends Enum<E>> List<E> flagged(final E[] values, final int bits) {
+        final List<E> flagged = new ArrayList<>();
+        for (E value : values) {
+            if ((bits & (1 << value.ordinal())) != 0)
+                flagged.add(value);
         }
-        return actions;
+        return flagged;
     }
 
     public int getOutputOOBSize() {

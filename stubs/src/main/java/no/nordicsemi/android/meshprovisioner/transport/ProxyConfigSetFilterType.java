@@ -10,7 +10,6 @@ package no.nordicsemi.android.meshprovisioner.transport;
  */
 public class ProxyConfigSetFilterType extends ProxyConfigMessage {
     public static final int INCLUSION_LIST = 0x00;
-    public static final int EXCLUSION_LIST = 0x01;
     private static final int OP_CODE = 0x00;
 
     public ProxyConfigSetFilterType(final int filterType) {

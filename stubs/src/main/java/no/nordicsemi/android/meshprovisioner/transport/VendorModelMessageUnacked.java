@@ -15,7 +15,6 @@ public class VendorModelMessageUnacked extends GenericMessage {
     private static final int COMPANY_IDENTIFIER = 0x0504;
     private static final int MODEL_IDENTIFIER = 0x05040000;
 
-    private final int mModelIdentifier;
     private final int mCompanyIdentifier;
     private final int mOpCode;
 
@@ -29,7 +28,6 @@ public class VendorModelMessageUnacked extends GenericMessage {
     public VendorModelMessageUnacked(final ApplicationKey appKey, final int modelId, final int companyIdentifier,
                                      final int opCode, final byte... parameters) {
         super(appKey);
-        mModelIdentifier = modelId;
         mCompanyIdentifier = companyIdentifier;
         mOpCode = opCode;
         mParameters = parameters;
@@ -44,10 +42,6 @@ public class VendorModelMessageUnacked extends GenericMessage {
     @Override
     public void assembleMessageParameters() {
         mAid = SecureUtils.calculateK4(mAppKey.getKey());
-    }
-
-    public int getModelIdentifier() {
-        return mModelIdentifier;
     }
 
     public int getCompanyIdentifier() {
