@@ -51,6 +51,7 @@ import com.soldazo.android.meshauto.dialog.DialogFragmentProvisioningFailedError
 import com.soldazo.android.meshauto.dialog.DialogFragmentSelectOOBType;
 import com.soldazo.android.meshauto.utils.UIUtil;
 import com.soldazo.android.meshauto.utils.Utils;
+import com.soldazo.android.meshauto.viewmodels.NrfMeshRepository;
 import com.soldazo.android.meshauto.viewmodels.ScannerLiveData;
 import com.soldazo.android.meshauto.viewmodels.ScannerViewModel;
 import com.soldazo.android.meshauto.viewmodels.SharedViewModel;
@@ -359,7 +360,8 @@ public class ScannerActivity extends BaseActivity implements Injectable,
     public void setupProvisionerStateObservers(){
         Log.d(TAG, "devx.debug->setupProvisionerStateObservers 获取配网状态");
         // The node produced by provisioning shows the complete dialog, which reports back through
-        // onConfigurationCompleted.
+        // onConfigurationCompleted; meanwhile the repository reconnects to the node and configures
+        // it, and the end of that (isReconnecting false) ends the screen with the result.
         final LiveData<ProvisionedMeshNode> provisionedMeshNode = mViewModel.getNrfMeshRepository().getProvisionedMeshNode();
         provisionedMeshNode.observe(this, meshNode -> {
             if (meshNode != null) {
@@ -751,18 +753,25 @@ public class ScannerActivity extends BaseActivity implements Injectable,
     }
 
     /**
-     * Ends the screen once the provisioning flow is over: with RESULT_OK, PROVISIONING_COMPLETED
-     * and the new node as EXTRA_DATA when a node was provisioned, otherwise (a failure, a dropped
-     * link) without a result. Link events while the unprovisioned-node observer is still attached
-     * (before the device's capabilities were handled) are part of the flow and change nothing.
+     * Ends the screen once the provisioning flow is over: with RESULT_OK, PROVISIONING_COMPLETED,
+     * the steps of the new node's configuration that succeeded and the new node as EXTRA_DATA when
+     * a node was provisioned, otherwise (a failure, a dropped link) without a result. Link events
+     * while the unprovisioned-node observer is still attached (before the device's capabilities
+     * were handled) are part of the flow and change nothing; so is the complete dialog's OK while
+     * the new node is still being configured (reconnecting): its end calls this again.
      */
     private void setResultIntent() {
-        if (mViewModel.getUnprovisionedMeshNode().hasObservers()) {
+        if (mViewModel.getUnprovisionedMeshNode().hasObservers() || Boolean.TRUE.equals(mViewModel.isReconnecting().getValue())) {
             return;
         }
-        final ProvisionedMeshNode node = mViewModel.getNrfMeshRepository().getProvisionedMeshNode().getValue();
+        final NrfMeshRepository repository = mViewModel.getNrfMeshRepository();
+        final ProvisionedMeshNode node = repository.getProvisionedMeshNode().getValue();
         if (node != null) {
-            setResult(RESULT_OK, new Intent().putExtra("PROVISIONING_COMPLETED", true).putExtra("EXTRA_DATA", node));
+            setResult(RESULT_OK, new Intent().putExtra("PROVISIONING_COMPLETED", true)
+                    .putExtra("COMPOSITION_DATA_COMPLETED", repository.isCompositionDataReceived())
+                    .putExtra("APP_KEY_ADD_COMPLETED", repository.isAppKeyAddCompleted())
+                    .putExtra("NETWORK_TRANSMIT_SET_COMPLETED", repository.isNetworkRetransmitSetCompleted())
+                    .putExtra("EXTRA_DATA", node));
         }
         finish();
     }

@@ -24,8 +24,17 @@ import no.nordicsemi.android.meshprovisioner.MeshNetwork;
 import no.nordicsemi.android.meshprovisioner.MeshProvisioningStatusCallbacks;
 import no.nordicsemi.android.meshprovisioner.MeshStatusCallbacks;
 import no.nordicsemi.android.meshprovisioner.Provisioner;
+import no.nordicsemi.android.meshprovisioner.models.VendorModel;
 import no.nordicsemi.android.meshprovisioner.provisionerstates.ProvisioningState;
 import no.nordicsemi.android.meshprovisioner.provisionerstates.UnprovisionedMeshNode;
+import no.nordicsemi.android.meshprovisioner.transport.ConfigAppKeyAdd;
+import no.nordicsemi.android.meshprovisioner.transport.ConfigAppKeyStatus;
+import no.nordicsemi.android.meshprovisioner.transport.ConfigCompositionDataGet;
+import no.nordicsemi.android.meshprovisioner.transport.ConfigCompositionDataStatus;
+import no.nordicsemi.android.meshprovisioner.transport.ConfigModelAppBind;
+import no.nordicsemi.android.meshprovisioner.transport.ConfigModelAppStatus;
+import no.nordicsemi.android.meshprovisioner.transport.ConfigNetworkTransmitSet;
+import no.nordicsemi.android.meshprovisioner.transport.ConfigNetworkTransmitStatus;
 import no.nordicsemi.android.meshprovisioner.transport.Element;
 import no.nordicsemi.android.meshprovisioner.transport.MeshMessage;
 import no.nordicsemi.android.meshprovisioner.transport.MeshModel;
@@ -43,7 +52,14 @@ import no.nordicsemi.android.meshprovisioner.utils.MeshAddress;
  * <li>When the link to a proxy node is ready, the proxy filter is set; the proxy answers with a
  * filter status from its own unicast address, which becomes the connected device's unicast
  * address. Only then is the connected device posted and isConnectedToProxy set to true.</li>
- * <li>Filter statuses stay here; every other received message is posted to getMeshMessage().</li>
+ * <li>Filter statuses stay here (so do the statuses of a new node's configuration, below); every
+ * other received message is posted to getMeshMessage().</li>
+ * <li>A newly provisioned node is configured here: the repository reconnects to it as a proxy
+ * (isReconnecting stays true meanwhile), then sends it, each after the previous status, a
+ * Composition Data Get, an AppKey Add (app key 0), a Model App Bind of app key 0 for each of its
+ * vendor models and a Network Transmit Set. Their statuses stay here and set the flags read by
+ * isCompositionDataReceived(), isAppKeyAddCompleted() and isNetworkRetransmitSetCompleted(); an
+ * error status ends the configuration where it is.</li>
  * </ul>
  * All LiveData values are set on the main thread: BLE callbacks arrive there, and callbacks from
  * any other thread are moved there first.
@@ -52,6 +68,9 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
         MeshProvisioningStatusCallbacks, BleMeshManagerCallbacks {
 
     private static final String TAG = NrfMeshRepository.class.getSimpleName();
+    /** Network transmit state given to a new node: 3 transmissions (count 2), 20 ms apart (steps 1). */
+    private static final int NETWORK_TRANSMIT_COUNT = 2;
+    private static final int NETWORK_INTERVAL_STEPS = 1;
 
     private final MeshManagerApi mMeshManagerApi;
     private final BleMeshManager mBleMeshManager;
@@ -93,6 +112,18 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
     private final MutableLiveData<UnprovisionedMeshNode> mUnprovisionedMeshNode = new MutableLiveData<>();
     private final MutableLiveData<ProvisionedMeshNode> mProvisionedMeshNode = new MutableLiveData<>();
     private final SingleLiveEvent<byte[]> mProvisioningFailed = new SingleLiveEvent<>();
+
+    // Configuration of the node a provisioning run has just produced
+    /**
+     * The node being configured, from provisioning complete until its configuration ends; null
+     * otherwise.
+     */
+    private ProvisionedMeshNode mNodeToConfigure;
+    private boolean mIsCompositionDataReceived;
+    private boolean mIsAppKeyAddCompleted;
+    private boolean mIsNetworkRetransmitSetCompleted;
+    /** The app key bindings of its vendor models still to be sent, in order. */
+    private final List<ConfigModelAppBind> mBindsToSend = new ArrayList<>();
 
     public NrfMeshRepository(final MeshManagerApi meshManagerApi, final BleMeshManager bleMeshManager) {
         mMeshManagerApi = meshManagerApi;
@@ -142,14 +173,16 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
     }
 
     /**
-     * Set (with no value) each time a link becomes ready.
+     * Set (with no value) each time a link becomes ready, except the repository's own link to a
+     * node it configures after provisioning.
      */
     public LiveData<Void> isDeviceReady() {
         return mOnDeviceReady;
     }
 
     /**
-     * True from disconnect_noclear() until the next link is ready (or disconnect()).
+     * True from disconnect_noclear() until the next link is ready (or disconnect()), and from
+     * provisioning complete until the new node's configuration ends.
      */
     public LiveData<Boolean> isReconnecting() {
         return mIsReconnecting;
@@ -259,7 +292,8 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
     }
 
     /**
-     * Every message received from the network, except the proxy's filter statuses.
+     * Every message received from the network, except the proxy's filter statuses and the
+     * statuses of a new node's configuration.
      */
     public LiveData<MeshMessage> getMeshMessageLiveData() {
         return mMeshMessage;
@@ -303,15 +337,19 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
     }
 
     /**
-     * Post-provisioning configuration steps (adding the app key, setting network retransmission):
-     * the app runs no such steps itself, so these are always false.
+     * The steps of the configuration of the last provisioned node: each is true once the node
+     * answered it with success.
      */
+    public boolean isCompositionDataReceived() {
+        return mIsCompositionDataReceived;
+    }
+
     public boolean isAppKeyAddCompleted() {
-        return false;
+        return mIsAppKeyAddCompleted;
     }
 
     public boolean isNetworkRetransmitSetCompleted() {
-        return false;
+        return mIsNetworkRetransmitSetCompleted;
     }
 
     /* ---------------------------------------------------------------------------------------- */
@@ -334,7 +372,7 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
                 .useAutoConnect(false)
                 .fail((bluetoothDevice, status) -> {
                     Log.e(TAG, "Connection to " + bluetoothDevice.getAddress() + " failed: " + status);
-                    mIsReconnecting.setValue(false);
+                    stopReconnecting();
                 })
                 .enqueue();
     }
@@ -352,7 +390,7 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
         mSelectedElement.setValue(null);
         mSelectedModel.setValue(null);
         mSelectedElementAddress.setValue(null);
-        mIsReconnecting.setValue(false);
+        stopReconnecting();
         mBleMeshManager.disconnect().enqueue();
     }
 
@@ -364,6 +402,16 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
     public void disconnect_noclear() {
         mIsReconnecting.setValue(true);
         mBleMeshManager.disconnect().enqueue();
+    }
+
+    /**
+     * Reconnecting is over, and so is the configuration of a new node, if one was running (its
+     * flags stay as they are).
+     */
+    private void stopReconnecting() {
+        mNodeToConfigure = null;
+        mBindsToSend.clear();
+        mIsReconnecting.setValue(false);
     }
 
     /**
@@ -440,6 +488,67 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
         }
     }
 
+    /**
+     * Sends a configuration message to the node being configured; a message that cannot be sent
+     * ends the configuration.
+     */
+    private void configureNode(final MeshMessage message) {
+        try {
+            mMeshManagerApi.createMeshPdu(mNodeToConfigure.getUnicastAddress(), message);
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "Cannot configure the new node: " + e.getMessage());
+            stopReconnecting();
+        }
+    }
+
+    /**
+     * Sends the next app key binding; once every vendor model is bound, the Network Transmit Set.
+     */
+    private void bindNextModel() {
+        configureNode(mBindsToSend.isEmpty()
+                ? new ConfigNetworkTransmitSet(NETWORK_TRANSMIT_COUNT, NETWORK_INTERVAL_STEPS)
+                : mBindsToSend.remove(0));
+    }
+
+    /**
+     * A status of the node being configured: a successful one sends the next step, the last one
+     * or an error ends the configuration. Returns false for a message that answers no step.
+     */
+    private boolean onConfigurationStatus(final MeshMessage meshMessage) {
+        if (meshMessage instanceof ConfigCompositionDataStatus) {
+            mIsCompositionDataReceived = true;
+            final MeshNetwork network = mMeshManagerApi.getMeshNetwork();
+            configureNode(new ConfigAppKeyAdd(network.getNetKey(0), network.getAppKey(0)));
+        } else if (meshMessage instanceof ConfigAppKeyStatus) {
+            mIsAppKeyAddCompleted = ((ConfigAppKeyStatus) meshMessage).isSuccessful();
+            if (mIsAppKeyAddCompleted) {
+                // The vendor messages to the node are sent with the app key bound to its vendor model.
+                final int appKeyIndex = mMeshManagerApi.getMeshNetwork().getAppKey(0).getKeyIndex();
+                for (Element element : mNodeToConfigure.getElements().values()) {
+                    for (MeshModel model : element.getMeshModels().values()) {
+                        if (model instanceof VendorModel)
+                            mBindsToSend.add(new ConfigModelAppBind(element.getElementAddress(), model.getModelId(), appKeyIndex));
+                    }
+                }
+                bindNextModel();
+            } else {
+                stopReconnecting();
+            }
+        } else if (meshMessage instanceof ConfigModelAppStatus) {
+            if (((ConfigModelAppStatus) meshMessage).isSuccessful()) {
+                bindNextModel();
+            } else {
+                stopReconnecting();
+            }
+        } else if (meshMessage instanceof ConfigNetworkTransmitStatus) {
+            mIsNetworkRetransmitSetCompleted = true;
+            stopReconnecting();
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     /* ---------------------------------------------------------------------------------------- */
     /* MeshManagerCallbacks                                                                     */
     /* ---------------------------------------------------------------------------------------- */
@@ -510,7 +619,13 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
                     device.setUnicaseAddress(src);
                     mConnectedMeshNode.setValue(device);
                     mIsConnectedToProxy.setValue(true);
+                    if (mNodeToConfigure != null) {
+                        configureNode(new ConfigCompositionDataGet());
+                    }
                 }
+                return;
+            }
+            if (mNodeToConfigure != null && src == mNodeToConfigure.getUnicastAddress() && onConfigurationStatus(meshMessage)) {
                 return;
             }
             mMeshMessage.setValue(meshMessage);
@@ -549,6 +664,22 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
             if (network != null) {
                 loadNetwork(network);
             }
+            // The device leaves the provisioning link and comes back as a proxy node: the
+            // repository reconnects to it and, once the proxy filter gave its address, configures it.
+            mNodeToConfigure = meshNode;
+            mIsCompositionDataReceived = false;
+            mIsAppKeyAddCompleted = false;
+            mIsNetworkRetransmitSetCompleted = false;
+            mIsReconnecting.setValue(true);
+            mConnectToMeshNetwork = true;
+            mBleMeshManager.disconnect().enqueue();
+            mBleMeshManager.connect(mDevice.getDevice())
+                    .useAutoConnect(false)
+                    .fail((bluetoothDevice, status) -> {
+                        Log.e(TAG, "Reconnection to " + bluetoothDevice.getAddress() + " failed: " + status);
+                        stopReconnecting();
+                    })
+                    .enqueue();
         });
     }
 
@@ -597,6 +728,10 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
      * device may already be queued behind this disconnection.
      */
     private void linkGone() {
+        // The proxy link to a node being configured is lost: no status will come any more.
+        if (mNodeToConfigure != null && Boolean.TRUE.equals(mIsConnectedToProxy.getValue())) {
+            stopReconnecting();
+        }
         mConnectionState.setValue("");
         mIsConnected.setValue(false);
         mConnectedMeshNode.setValue(null);
@@ -611,11 +746,15 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
     @Override
     public void onDeviceReady(@NonNull final BluetoothDevice device) {
         mConnectionState.setValue("Ready");
-        mIsReconnecting.setValue(false);
         if (mConnectToMeshNetwork && mBleMeshManager.isProvisioningComplete()) {
             setProxyFilter();
         }
-        mOnDeviceReady.setValue(null);
+        // The link to a node being configured is the repository's own: reconnecting lasts until
+        // the configuration ends, and the scanner must not take the link for a device to identify.
+        if (mNodeToConfigure == null) {
+            mIsReconnecting.setValue(false);
+            mOnDeviceReady.setValue(null);
+        }
     }
 
     @Override
@@ -641,6 +780,6 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
     @Override
     public void onDeviceNotSupported(@NonNull final BluetoothDevice device) {
         Log.e(TAG, device.getAddress() + " has no mesh proxy or provisioning service");
-        mIsReconnecting.setValue(false);
+        stopReconnecting();
     }
 }

@@ -30,9 +30,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldazo.android.meshauto.AppLauncher;
 import com.soldazo.android.meshauto.ControllerStandIn;
 import com.soldazo.android.meshauto.R;
+import com.soldazo.android.meshauto.ScreenSteps;
 import com.soldazo.android.meshauto.adapter.ExtendedBluetoothDevice;
 import com.soldazo.android.meshauto.device.DeviceActivity;
 import com.soldazo.android.meshauto.dialog.DialogFragmentConfigurationComplete;
+import com.soldazo.android.meshauto.dialog.DialogFragmentError;
 import com.soldazo.android.meshauto.dialog.DialogFragmentProvisioningFailedError;
 import com.soldazo.android.meshauto.dialog.DialogFragmentSelectOOBType;
 import com.soldazo.android.meshauto.viewmodels.ScannerViewModel;
@@ -77,31 +79,41 @@ public class ProvisioningTest {
         assertEquals(scanner.getString(R.string.title_scanner_add), toolbar.getTitle().toString());
 
         tapDevice(scanner, ADDRESS);
-        // It offers no OOB: no choice is asked for, provisioning runs to the complete dialog.
-        final DialogFragment complete = awaitDialog(scanner, DialogFragmentConfigurationComplete.class);
+        // It offers no OOB: no choice is asked for, provisioning runs to the complete dialog; the
+        // app reconnects to the new node as a proxy and configures it, then the scanner ends.
+        awaitConfigured(scanner);
         assertNull(find(scanner, DialogFragmentSelectOOBType.class));
-        assertFalse(scanner.isFinishing());
         final MeshNetwork network = network(scanner);
         assertTrue(device.isProvisioned());
         assertEquals(0, device.getAuthenticationMethod());
         assertEquals(0x0002, device.getUnicastAddress()); // the first address after the provisioner's
         assertArrayEquals(network.getNetKey(0).getKey(), device.getNetKey());
         assertArrayEquals(network.getAppKey(0).getKey(), device.getAppKey(0));
+        assertEquals(2, device.getNetworkTransmitCount());
+        assertEquals(1, device.getNetworkIntervalSteps());
 
-        clickOk(complete);
-        assertTrue(scanner.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         final Intent result = shadowOf(scanner).getResultIntent();
         assertTrue(result.getBooleanExtra("PROVISIONING_COMPLETED", false));
         final ProvisionedMeshNode node = result.getParcelableExtra("EXTRA_DATA");
         assertEquals(0x0002, node.getUnicastAddress());
         assertEquals(NAME, node.getNodeName());
+        assertEquals(2, node.getNetworkTransmitSettings().getNetworkTransmitCount());
 
         shadowOf(nodes).receiveResult(request.intent, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : nodes.getSupportFragmentManager().getFragments())
+            assertFalse(fragment instanceof DialogFragmentError);
         final RecyclerView list = nodes.findViewById(R.id.recycler_view_provisioned_nodes);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(NAME, ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.node_name)).getText().toString());
+
+        // Its vendor model got app key 0 bound, so the row's find sends D1 and is answered.
+        assertTrue(device.isBound(ControllerStandIn.VENDOR_MODEL_ID, 0));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.node_hide_3).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> device.getFindCount() == 1, Duration.ofSeconds(5)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(nodes.getString(R.string.send_success), ScreenSteps.snackbar(nodes));
     }
 
     @Test
@@ -113,7 +125,7 @@ public class ProvisioningTest {
         next.comeIntoRange();
         final ScannerActivity scanner = openScanner();
         tapDevice(scanner, ADDRESS);
-        clickOk(awaitDialog(scanner, DialogFragmentConfigurationComplete.class));
+        awaitConfigured(scanner);
         assertEquals(0x0002, first.getUnicastAddress());
         // A node known from before at 0x0004: 0x0003 is free, a block of three from there is not.
         final ExtendedBluetoothDevice known = new ExtendedBluetoothDevice(new ScanResult(
@@ -125,7 +137,7 @@ public class ProvisioningTest {
         // The user adds the next device with a new scanner.
         final ScannerActivity again = openScanner();
         tapDevice(again, "C8:47:8C:A2:10:02");
-        clickOk(awaitDialog(again, DialogFragmentConfigurationComplete.class));
+        awaitConfigured(again);
         assertEquals(0x0005, next.getUnicastAddress());
         final ProvisionedMeshNode node = shadowOf(again).getResultIntent().getParcelableExtra("EXTRA_DATA");
         assertEquals(0x0005, node.getUnicastAddress());
@@ -242,6 +254,12 @@ public class ProvisioningTest {
         assertTrue(type.getSimpleName() + " not shown",
                 AppLauncher.idleUntil(() -> find(scanner, type) != null, Duration.ofSeconds(20)));
         return find(scanner, type);
+    }
+
+    /** Waits for the complete dialog, then for the scanner to end once the new node is configured. */
+    private static void awaitConfigured(final ScannerActivity scanner) {
+        awaitDialog(scanner, DialogFragmentConfigurationComplete.class);
+        assertTrue(AppLauncher.idleUntil(scanner::isFinishing, Duration.ofSeconds(20)));
     }
 
     private static void clickOk(final DialogFragment dialog) {

@@ -66,8 +66,9 @@ import java.util.UUID;
  * `D3 04 05 FE` (a find `D3 04 05 FE FE`: find statuses repeat the result in byte 4) and changes
  * nothing; a layout it does not know is answered `D3 04 05 FF`. A parameter block whose new code
  * differs from its (matching) old code changes the device's code.</li>
- * <li>SIG configuration: composition data, default TTL, GATT proxy state, model subscriptions,
- * node reset, application keys, answered from its state as the Mesh Profile defines.</li>
+ * <li>SIG configuration: composition data, default TTL, GATT proxy state, network transmit, model
+ * subscriptions, node reset, application keys, model app bindings, answered from its state as the Mesh Profile
+ * defines.</li>
  * <li>Provisioning (unprovisioned only): Invite, Start and Data, answered with Capabilities and
  * Complete (or Failed); it then takes the unicast address and keys and becomes a proxy node.</li>
  * </ul>
@@ -163,7 +164,11 @@ public class ControllerStandIn {
     private final Map<Integer, byte[]> mAppKeys = new LinkedHashMap<>();
     private int mDefaultTtl = 5;
     private int mProxyState = 0x01;
+    /** Network transmit state: count (transmissions - 1) in bits 0-2, interval steps in bits 3-7. */
+    private int mNetworkTransmit;
     private final List<Integer> mSubscriptions = new ArrayList<>();
+    /** The app keys bound to its models: (model id, app key index) pairs. */
+    private final Set<List<Integer>> mBindings = new LinkedHashSet<>();
 
     // Controller state
     private int mCode;
@@ -222,10 +227,12 @@ public class ControllerStandIn {
             mParameterBlock[i + 1] = (byte) (code >> 8);
         }
         if (unicastAddress != 0) {
-            // Provisioned before: it knows net key 0 and app key 0, not their values.
+            // Provisioned before: it knows net key 0 and app key 0, not their values, and its
+            // vendor model has app key 0 bound.
             mProvisioned = true;
             mUnicastAddress = unicastAddress;
             mAppKeys.put(0, null);
+            mBindings.add(Arrays.asList(VENDOR_MODEL_ID, 0));
         }
         mDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
         shadowOf(mDevice).setName(name);
@@ -716,13 +723,17 @@ public class ControllerStandIn {
     private void handleConfiguration(final Link link, final int src, final int opCode, final byte[] p) {
         switch (opCode) {
             case 0x8008: { // Composition Data Get -> Composition Data Status, page 0
-                final ByteBuffer status = ByteBuffer.allocate(1 + 1 + 10 + 4 + 2 + 4).order(ByteOrder.LITTLE_ENDIAN);
+                // Its elements: the primary one with its two models, the others without models.
+                final ByteBuffer status = ByteBuffer.allocate(1 + 1 + 10 + 4 + 2 + 4 + 4 * (mElements - 1)).order(ByteOrder.LITTLE_ENDIAN);
                 status.put((byte) 0x02).put((byte) 0x00);
                 status.putShort((short) COMPANY_ID).putShort((short) PRODUCT_ID).putShort((short) VERSION_ID)
                         .putShort((short) CRPL).putShort((short) FEATURES);
                 status.putShort((short) 0x0000).put((byte) 1).put((byte) 1);
                 status.putShort((short) CONFIGURATION_SERVER_MODEL_ID);
                 status.putShort((short) (VENDOR_MODEL_ID >>> 16)).putShort((short) VENDOR_MODEL_ID);
+                for (int i = 1; i < mElements; i++) {
+                    status.putShort((short) 0x0000).put((byte) 0).put((byte) 0);
+                }
                 reply(link, src, status.array());
                 break;
             }
@@ -741,6 +752,12 @@ public class ControllerStandIn {
                 // fall through
             case 0x8012: // GATT Proxy Get
                 reply(link, src, new byte[]{(byte) 0x80, 0x14, (byte) mProxyState});
+                break;
+            case 0x8024: // Network Transmit Set -> Network Transmit Status
+                if (p.length != 1)
+                    return;
+                mNetworkTransmit = p[0] & 0xFF;
+                reply(link, src, new byte[]{(byte) 0x80, 0x25, (byte) mNetworkTransmit});
                 break;
             case 0x801B: // Model Subscription Add
             case 0x801C: // Model Subscription Delete
@@ -768,6 +785,7 @@ public class ControllerStandIn {
                     status = 0x04; // Invalid NetKey Index
                 } else if (opCode == 0x8000) {
                     mAppKeys.remove(appKeyIndex);
+                    mBindings.removeIf(binding -> binding.get(1) == appKeyIndex);
                 } else {
                     final byte[] key = Arrays.copyOfRange(p, 3, 19);
                     final byte[] stored = mAppKeys.get(appKeyIndex);
@@ -777,6 +795,25 @@ public class ControllerStandIn {
                         mAppKeys.put(appKeyIndex, key);
                 }
                 reply(link, src, new byte[]{(byte) 0x80, 0x03, (byte) status, p[0], p[1], p[2]});
+                break;
+            }
+            case 0x803D: { // Model App Bind: element address, app key index, model id -> Model App Status
+                if (p.length != 6 && p.length != 8)
+                    return;
+                final int modelId = p.length == 8 ? le16(p, 4) << 16 | le16(p, 6) : le16(p, 4);
+                final int appKeyIndex = le16(p, 2) & 0xFFF;
+                final int status;
+                if (le16(p, 0) != mUnicastAddress) {
+                    status = 0x01; // Invalid Address
+                } else if (modelId != VENDOR_MODEL_ID && modelId != CONFIGURATION_SERVER_MODEL_ID) {
+                    status = 0x02; // Invalid Model
+                } else if (!mAppKeys.containsKey(appKeyIndex)) {
+                    status = 0x03; // Invalid AppKey Index
+                } else {
+                    status = 0x00;
+                    mBindings.add(Arrays.asList(modelId, appKeyIndex));
+                }
+                reply(link, src, concat(new byte[]{(byte) 0x80, 0x3E, (byte) status}, p));
                 break;
             }
             case 0x8001: { // AppKey Get: net key index -> AppKey List
@@ -877,8 +914,10 @@ public class ControllerStandIn {
         mNetKeyIndex = 0;
         mAppKeys.clear();
         mSubscriptions.clear();
+        mBindings.clear();
         mDefaultTtl = 5;
         mProxyState = 0x01;
+        mNetworkTransmit = 0;
         mProvisioningStep = 0;
         closeLink();
         if (mInRange)
@@ -1040,6 +1079,21 @@ public class ControllerStandIn {
 
     public int getProxyState() {
         return mProxyState;
+    }
+
+    /** The network transmit count (number of transmissions minus 1). */
+    public int getNetworkTransmitCount() {
+        return mNetworkTransmit & 0x07;
+    }
+
+    /** The network transmit interval steps (interval = (steps + 1) * 10 ms). */
+    public int getNetworkIntervalSteps() {
+        return mNetworkTransmit >> 3;
+    }
+
+    /** Whether the app key with this index is bound to the model. */
+    public boolean isBound(final int modelId, final int appKeyIndex) {
+        return mBindings.contains(Arrays.asList(modelId, appKeyIndex));
     }
 
     /** The group and virtual addresses its vendor model is subscribed to. */

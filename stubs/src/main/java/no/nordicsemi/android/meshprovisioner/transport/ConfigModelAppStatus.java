@@ -10,8 +10,15 @@ package no.nordicsemi.android.meshprovisioner.transport;
 public class ConfigModelAppStatus extends ConfigStatusMessage {
     private static final int OP_CODE = 0x803E;
 
+    final int mElementAddress;
+    final int mAppKeyIndex;
+    final int mModelId;
+
     ConfigModelAppStatus(final byte[] parameters) {
         super(parameters);
+        mElementAddress = u16(parameters, 1);
+        mAppKeyIndex = u16(parameters, 3) & 0xFFF;
+        mModelId = readModelId(parameters, 5, parameters.length - 5);
     }
 
     @Override

@@ -14,6 +14,7 @@ import no.nordicsemi.android.meshprovisioner.NodeKey;
 import no.nordicsemi.android.meshprovisioner.models.SigModelParser;
 import no.nordicsemi.android.meshprovisioner.models.VendorModel;
 import no.nordicsemi.android.meshprovisioner.utils.MeshParserUtils;
+import no.nordicsemi.android.meshprovisioner.utils.NetworkTransmitSettings;
 
 /**
  * Access-layer coding for MeshManagerApi: builds the access payload of a message, decodes a
@@ -77,6 +78,8 @@ public final class MeshMessageHandler {
                 return new ConfigModelPublicationStatus(parameters);
             case 0x801F:
                 return new ConfigModelSubscriptionStatus(parameters);
+            case 0x8025:
+                return new ConfigNetworkTransmitStatus(parameters);
             case 0x802A:
                 return new ConfigSigModelSubscriptionList(parameters);
             case 0x802C:
@@ -121,6 +124,10 @@ public final class MeshMessageHandler {
                 return false;
             node.setNodeFeatures(new Features(f.getFriend(), f.getLowPower(), ((ConfigProxyStatus) status).mProxyState, f.getRelay()));
             return true;
+        } else if (status instanceof ConfigNetworkTransmitStatus) {
+            final ConfigNetworkTransmitStatus s = (ConfigNetworkTransmitStatus) status;
+            node.setNetworkTransmitSettings(new NetworkTransmitSettings(s.mNetworkTransmitCount, s.mNetworkIntervalSteps));
+            return true;
         }
         if (!(status instanceof ConfigStatusMessage) || !((ConfigStatusMessage) status).isSuccessful())
             return false;
@@ -146,6 +153,14 @@ public final class MeshMessageHandler {
             } else {
                 return false;
             }
+            return true;
+        } else if (status instanceof ConfigModelAppStatus) {
+            final ConfigModelAppStatus s = (ConfigModelAppStatus) status;
+            final MeshModel model = getModel(node, s.mElementAddress, s.mModelId);
+            if (model == null || !(request instanceof ConfigModelAppBind))
+                return false;
+            if (!model.mBoundAppKeyIndexes.contains(s.mAppKeyIndex))
+                model.mBoundAppKeyIndexes.add(s.mAppKeyIndex);
             return true;
         } else if (status instanceof ConfigAppKeyStatus) {
             final int index = ((ConfigAppKeyStatus) status).mAppKeyIndex;
