@@ -1,6 +1,7 @@
 package com.soldazo.android.meshauto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import no.nordicsemi.android.meshprovisioner.Provisioner;
@@ -72,6 +74,9 @@ public class NetworkSettingTest {
         assertEquals("9", shown(page, R.id.container_ttl));
         assertEquals("0x0123", shown(page, R.id.container_unicast));
         assertEquals(activity.getString(R.string.prover_edit_address), ShadowToast.getTextOfLatestToast());
+        // The page dropped the link; the device advertises again and the app connects on its own.
+        assertFalse(AppLauncher.isConnected(activity));
+        assertTrue(AppLauncher.idleUntil(() -> AppLauncher.isConnected(activity), Duration.ofSeconds(30)));
 
         // A new start of the app loads the network with the changes.
         AppLauncher.restart();

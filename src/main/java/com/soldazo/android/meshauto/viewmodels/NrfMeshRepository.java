@@ -659,11 +659,11 @@ public class NrfMeshRepository implements MeshManagerCallbacks, MeshStatusCallba
         onMainThread(() -> {
             // The device is no longer being provisioned (a later scanner must not start over with it).
             mUnprovisionedMeshNode.setValue(null);
+            // The node carries the MAC of the device it was provisioned from; updateNode saves it
+            // and publishes the network with the node.
+            meshNode.setMac(mDevice.getAddress());
+            mMeshManagerApi.updateNode(meshNode);
             mProvisionedMeshNode.setValue(meshNode);
-            final MeshNetwork network = mMeshManagerApi.getMeshNetwork();
-            if (network != null) {
-                loadNetwork(network);
-            }
             // The device leaves the provisioning link and comes back as a proxy node: the
             // repository reconnects to it and, once the proxy filter gave its address, configures it.
             mNodeToConfigure = meshNode;

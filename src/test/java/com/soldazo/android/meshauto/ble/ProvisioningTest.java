@@ -17,6 +17,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -107,6 +109,9 @@ public class ProvisioningTest {
         final RecyclerView list = nodes.findViewById(R.id.recycler_view_provisioned_nodes);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(NAME, ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.node_name)).getText().toString());
+        // The node has the MAC of the device it was provisioned from at once.
+        assertEquals(ADDRESS, node.getMac());
+        assertEquals(ADDRESS, ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.node_mac)).getText().toString());
 
         // Its vendor model got app key 0 bound, so the row's find sends D1 and is answered.
         assertTrue(device.isBound(ControllerStandIn.VENDOR_MODEL_ID, 0));
@@ -114,6 +119,12 @@ public class ProvisioningTest {
         assertTrue(AppLauncher.idleUntil(() -> device.getFindCount() == 1, Duration.ofSeconds(5)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(nodes.getString(R.string.send_success), ScreenSteps.snackbar(nodes));
+
+        // A search by part of that MAC finds it.
+        final EditText search = nodes.findViewById(R.id.et_search);
+        search.setText("a2:10");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

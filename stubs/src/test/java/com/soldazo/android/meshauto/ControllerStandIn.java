@@ -96,6 +96,8 @@ public class ControllerStandIn {
     private static final int FEATURES = 0x0002;
     /** The largest ATT MTU the device accepts. */
     private static final int MAX_MTU = 517;
+    /** While in range and without an open link, it advertises again at this interval. */
+    private static final long ADVERTISING_INTERVAL_MS = 1000;
 
     private static final int PDU_NETWORK = 0x00;
     private static final int PDU_PROXY_CONFIGURATION = 0x02;
@@ -136,6 +138,8 @@ public class ControllerStandIn {
             + "00000000000000006900";
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    /** The next advertisement (see advertiseAgain). */
+    private final Runnable mAdvertising = this::advertiseAgain;
     private final String mAddress;
     private final String mName;
     private final BluetoothDevice mDevice;
@@ -245,7 +249,8 @@ public class ControllerStandIn {
 
     /**
      * Starts advertising: scans started later find it, running scans whose filters match get the
-     * advertisement on the main looper. Bluetooth must be on.
+     * advertisement on the main looper, and again each second while no link is open. Bluetooth
+     * must be on.
      */
     public void comeIntoRange() {
         mInRange = true;
@@ -268,6 +273,7 @@ public class ControllerStandIn {
      */
     public void goOutOfRange() {
         mInRange = false;
+        mMainHandler.removeCallbacks(mAdvertising);
         storedResults().remove(mAdvertisement);
         mAdvertisement = null;
         closeLink();
@@ -289,6 +295,18 @@ public class ControllerStandIn {
                     callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
             });
         }
+        mMainHandler.removeCallbacks(mAdvertising);
+        mMainHandler.postDelayed(mAdvertising, ADVERTISING_INTERVAL_MS);
+    }
+
+    /** Advertises again while in range and without an open link; with one it waits. */
+    private void advertiseAgain() {
+        if (!mInRange)
+            return;
+        if (isConnected())
+            mMainHandler.postDelayed(mAdvertising, ADVERTISING_INTERVAL_MS);
+        else
+            advertise();
     }
 
     private static boolean matches(final List<ScanFilter> filters, final ScanResult result) {
