@@ -163,9 +163,10 @@ public abstract class BaseConfigurationActivity extends BaseActivity implements 
                         for (int i = 0; i < result.getDevices().size(); i++) {
                             if (result.getDevices().get(i).getRssi() > -100) {
 
-                                connectedDevice = result.getDevices().get(0);
+                                connectedDevice = result.getDevices().get(i);
                                 mIsConnecting = true;
                                 connectDeviceAuto(connectedDevice);
+                                break;
                             }
                         }
                     }
@@ -185,7 +186,12 @@ public abstract class BaseConfigurationActivity extends BaseActivity implements 
 
                                 if (result.getDevices().get(i).getRssi() > -100) {
                                     connectedDevice = result.getDevices().get(i);
+                                    // connectDeviceAuto drops the weak link; it connects only
+                                    // while not connected.
+                                    mIsConnected = false;
+                                    mIsConnecting = true;
                                     connectDeviceAuto(connectedDevice);
+                                    break;
                                 }
 
                             }
@@ -310,7 +316,7 @@ public abstract class BaseConfigurationActivity extends BaseActivity implements 
                 if (handleStatuses())
                     return;
             } else {
-                displayStatusDialogFragment(getString(R.string.title_sig_model_subscription_list), status.getStatusCodeName());
+                displayStatusDialogFragment(getString(R.string.title_sig_model_app_list), status.getStatusCodeName());
             }
         } else if (meshMessage instanceof ConfigVendorModelAppList) {
             final ConfigVendorModelAppList status = (ConfigVendorModelAppList) meshMessage;

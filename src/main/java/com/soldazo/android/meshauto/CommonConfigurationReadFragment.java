@@ -292,13 +292,13 @@ CommonConfigurationReadFragment extends BaseConfigurationFragment implements Vie
 
         // The stored code is a decimal string that is turned into hex, left-padded to four digits
         // and read back as a 16-bit value. For example, "4660" becomes "1234", then 0x1234, and is
-        // sent as bytes 34 12. A code above 32767 makes parseShort throw, and a non-numeric code
-        // makes parseInt throw.
+        // sent as bytes 34 12. Codes up to 65535 fill the two bytes, and a non-numeric code makes
+        // parseInt throw.
         String result_1 = String.format("%4s", Integer.toHexString(Integer.parseInt(oldPhoneCode))).replace(" ", "0");
         Log.d(TAG, "devy debug 常用参数读取 识别码：" + result_1);
         // The buffer is little-endian, so the low byte of the code goes first. This write fills
         // the last two of the five allocated bytes, so array() returns exactly the payload.
-        buffer.putShort(Short.valueOf(Short.parseShort(result_1, 16)));
+        buffer.putShort((short) Integer.parseInt(result_1, 16));
 
         byte[] customPayload = buffer.array();
         final VendorModelMessageUnacked vendorModelMessageUnacked = new VendorModelMessageUnacked(meshNetwork, Integer.parseInt("d0", 16), customPayload);

@@ -296,6 +296,7 @@ public class CommonConfigurationWriteFragment extends BaseConfigurationFragment 
             ExtendedBluetoothDevice extendedBluetoothDevice = (ExtendedBluetoothDevice)
                     mViewModel.getConnectedMeshNode().getValue();
             if (extendedBluetoothDevice == null) {
+                ibtnToggleDeviceGroup.setVisibility(View.VISIBLE);
                 checkConnectivity();
                 return;
             }

@@ -65,7 +65,7 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
 
     private static final int REQUEST_ENABLE_BLUETOOTH = 1021;
     private static final int REQUEST_ACCESS_FINE_LOCATION = 1022;
-    private static Context context;
+    private Context context;
     private final String TAG = DeviceScannerActivity.class.getSimpleName();
     private final boolean mScanWithProxyService = false;
     private boolean mSendMessage = false;
@@ -158,7 +158,7 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
         context = getActivity();
         // Every scanner state change re-runs startScan. That re-checks permission, Bluetooth and
         // location, and refreshes the visible state views.
-        mViewModel.getScannerRepository().getScannerState().observe(getActivity(), this::startScan);
+        mViewModel.getScannerRepository().getScannerState().observe(getViewLifecycleOwner(), this::startScan);
 
         myHeader = ((IndexActivity) getActivity()).findViewById(R.id.header);
         myHeader.showBack(true);
@@ -181,7 +181,7 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
                     // clickConnectRun never clears the connecting flags after the fact.
                     mClickHandler.removeCallbacks(clickConnectRun);
                     mViewModel.setIsConnecting(false);
-                    if (dialogconnect != null) dialogconnect.hide();
+                    if (dialogconnect != null) dialogconnect.dismiss();
                     connectedDevice = (ExtendedBluetoothDevice) mViewModel.getConnectedMeshNode().getValue();
                     List<ExtendedBluetoothDevice> deviceList = scannerLiveData.getDevices();
                     if (connectedDevice != null && deviceList != null && !deviceList.isEmpty()) {
@@ -199,9 +199,11 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
                             }
                         }
                     }
-                    Log.d(TAG, "设备连接状态选中 设备下标：" + connectedDevicePosition + "，alexm debug 已连接设备:" + connectedDevice.getAddress());
+                    if (connectedDevice != null) {
+                        Log.d(TAG, "设备连接状态选中 设备下标：" + connectedDevicePosition + "，alexm debug 已连接设备:" + connectedDevice.getAddress());
 
-                    mViewModel.getMeshManagerApi().getMeshNetwork().addNode(connectedDevice, false);
+                        mViewModel.getMeshManagerApi().getMeshNetwork().addNode(connectedDevice, false);
+                    }
                 } else {
                     if (connectedDevicePosition != -1) {
                         mAadapter.setDisconnected(connectedDevicePosition);
@@ -219,7 +221,7 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
         });
         // 设备rssi更新
         mViewModel.getExtendedBluetoothDeviceLiveData().observe(getViewLifecycleOwner(), device -> {
-            if (connectedDevice.getAddress().equalsIgnoreCase(device.getAddress())) {
+            if (connectedDevice != null && connectedDevice.getAddress().equalsIgnoreCase(device.getAddress())) {
                 // Maps RSSI linearly onto an image level of 0 to 100, treating -127 dBm as 0 and
                 // +20 dBm as 100. For example, -60 dBm gives 100 * 67 / 147 = 45.58, truncated to
                 // level 45. The multiply happens in int and the divide in float.
@@ -282,13 +284,13 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
         Log.v(TAG, "重新搜索");
         showProgressDialog(getString(R.string.refresh));
 
-        Handler handler = new Handler();
-        // The scan restarts 2 s after stopScan, while the refresh dialog is shown. Both dialogs
-        // are hidden before the connected-device card is rebuilt.
-        handler.postDelayed(new Runnable() {
+        // The scan restarts 2 s after stopScan, while the refresh dialog is shown (dropped with the
+        // view, see onDestroyView). Both dialogs are dismissed before the connected-device card is
+        // rebuilt.
+        mHandler.postDelayed(new Runnable() {
             public void run() {
-                if (dialog != null) dialog.hide();
-                if (dialogconnect != null) dialogconnect.hide();
+                if (dialog != null) dialog.dismiss();
+                if (dialogconnect != null) dialogconnect.dismiss();
                 connectedDevice = (ExtendedBluetoothDevice) mViewModel.getConnectedMeshNode().getValue();
                 if (connectedDevice != null) {
                     Log.v(TAG, "showConnectedDevice(connectedDevice);2222");
@@ -316,7 +318,7 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
     private void showProgressDialog(String string) {
         try {
             // Exceptions are swallowed here, so the dialog field may stay null or keep an earlier
-            // dialog. Callers check for null before hiding.
+            // dialog. Callers check for null before dismissing.
             dialog = ProgressDialog.show(context, "", string, false, true);
         } catch (Exception e) {
         }
@@ -407,6 +409,15 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A pending scan restart would touch this view; the dialogs go with it.
+        mHandler.removeCallbacksAndMessages(null);
+        if (dialog != null) dialog.dismiss();
+        if (dialogconnect != null) dialogconnect.dismiss();
+    }
+
     /**
      * 设置定时器
      */
@@ -432,7 +443,7 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
             mViewModel.setIsClickConnecting(false);
             mViewModel.setIsConnecting(false);
             if (dialogconnect != null) {
-                dialogconnect.hide();
+                dialogconnect.dismiss();
             }
         }
     };
@@ -469,11 +480,10 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
         bb.put(id1);
 
         // Turns the stored decimal code into a 4-digit, zero-padded hex string. For example,
-        // "1234" becomes "4d2", which pads to "04d2". Short.parseShort in radix 16 accepts at most
-        // "7fff", so the code must lie between 0 and 32767 to parse here.
+        // "1234" becomes "4d2", which pads to "04d2". Codes from 0 to 65535 fill the two bytes.
         String pp = String.format("%4s", Integer.toHexString(Integer.parseInt(devicecode))).replace(" ", "0");
         Log.d(TAG, "alexm debug 寻灯 识别码：" + pp);
-        Short aa = Short.valueOf(Short.parseShort(pp, 16));
+        Short aa = (short) Integer.parseInt(pp, 16);
         bb.putShort(aa);
         final byte[] data = bb.array();
 

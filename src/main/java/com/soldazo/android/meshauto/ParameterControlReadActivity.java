@@ -227,7 +227,7 @@ public class ParameterControlReadActivity extends BaseConfigurationFragment impl
         String strHex = String.format("%4s", Integer.toHexString(Integer.parseInt(oldPhoneCode))).replace(" ", "0");
         Log.d(TAG, "taoyj debug 参数读取 识别码：" + strHex);
         // Written little-endian, so 0x1234 goes out as bytes 34 12.
-        mConfigurationData.putShort(Short.parseShort(strHex, 16));     //0x0000 识别码
+        mConfigurationData.putShort((short) Integer.parseInt(strHex, 16));     //0x0000 识别码
         byte[] data = mConfigurationData.array();
 
         // Opcode 0xD0 (208).

@@ -574,11 +574,10 @@ public class RealTimeParamActivity extends BaseConfigurationFragment implements 
         buf.put((byte) 0x02);  //第三位
         // OLD_PHONE_CODE is parsed as decimal and rendered as hex, left-padded with zeros to 4
         // digits. For example, "1234" becomes 0x4d2, which becomes "04d2". A non-numeric code
-        // makes parseInt throw. A code above 32767 makes Short.parseShort throw, because the hex
-        // text exceeds the signed short range.
+        // makes parseInt throw. Codes up to 65535 (hex "ffff") fill the two bytes.
         String strid = String.format("%4s", Integer.toHexString(Integer.parseInt(OLD_PHONE_CODE))).replace(" ", "0"); //识别码
         Log.d(TAG, "devA debug 实时参数 识别码：" + strid);
-        Short idint = Short.parseShort(strid, 16);
+        Short idint = (short) Integer.parseInt(strid, 16);
         // The code is written in little-endian order, so "04d2" goes out as bytes D2 04, after the
         // three leading bytes.
         buf.putShort(idint.shortValue());

@@ -62,6 +62,7 @@ public class CommonConfigurationReadTest {
         assertFalse(root.findViewById(R.id.progress_device_brightness).isEnabled());
         assertFalse(root.findViewById(R.id.radioButton2).isEnabled());
         assertFalse(delay.isEnabled());
+        assertFalse(root.findViewById(R.id.delay_time_of_switching_light).findViewById(R.id.et).isEnabled());
         assertTrue(root.findViewById(R.id.btn_read).isEnabled());
     }
 

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -121,6 +122,30 @@ public class ConnectTest {
         // Signal level polled from the link: (rssi + 127) * 100 / 147.
         final int level = ((ImageView) activity.findViewById(R.id.connected_rssi)).getDrawable().getLevel();
         assertEquals((int) (100 * (other.getRssi() + 127) / 147f), level);
+    }
+
+    @Test
+    public void theScannerPageOutlivesARefreshAndALostLinkWhenTheScreenIsRecreated() {
+        AppLauncher.enableBluetoothAndLocation();
+        final ControllerStandIn device = AppLauncher.deviceInRange();
+        final ActivityController<IndexActivity> screen = AppLauncher.launch();
+        assertTrue(AppLauncher.idleUntil(() -> AppLauncher.isConnected(screen.get()), Duration.ofSeconds(30)));
+        ScreenSteps.openScannerPage(screen.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        // Refresh, and the screen turned within the 2 s the scan waits to restart.
+        final Menu menu = ((Toolbar) screen.get().findViewById(R.id.tool_bar)).getMenu();
+        screen.get().onOptionsItemSelected(menu.findItem(R.id.action_refresh_device));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        // The link is lost, then the screen is turned again: its signal reading is from before.
+        device.goOutOfRange();
+        assertTrue(AppLauncher.idleUntil(() -> !AppLauncher.isConnected(screen.get()), Duration.ofSeconds(10)));
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(AppLauncher.isConnected(screen.get()));
     }
 
     @Test

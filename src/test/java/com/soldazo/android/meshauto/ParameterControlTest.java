@@ -262,6 +262,11 @@ public class ParameterControlTest {
         assertEquals("3.0", text(battery, R.id.in_over_voltage, R.id.et));
         assertEquals("4.2", text(battery, R.id.in_charge_voltage, R.id.et));
         assertEquals("10.0", text(battery, R.id.in_charge_current, R.id.et));
+        // Above the 8 strings allowed: 8 is kept, and the voltages follow 8.
+        type(battery, R.id.battery_num, R.id.et, "9");
+        assertEquals("8", text(battery, R.id.battery_num, R.id.et));
+        assertEquals("24.0", text(battery, R.id.in_over_voltage, R.id.et));
+        assertEquals("33.6", text(battery, R.id.in_charge_voltage, R.id.et));
         // 3 strings: 9.0 / 12.6 V; steps of "intelligent 1" over z = (12.6 - 9.0) * 0.95.
         type(battery, R.id.battery_num, R.id.et, "3");
         assertEquals("9.0", text(battery, R.id.in_over_voltage, R.id.et));

@@ -44,6 +44,7 @@ public class RealTimeParamTest {
         device.setRealTimeValue(89, 1250);
         device.setRealTimeValue(90, 230);
         device.setRealTimeValue(91, 5);
+        device.setRealTimeValue(94, 150);
         final IndexActivity activity = AppLauncher.launchConnected(device);
 
         final View root = read(activity, R.string.data_updatad);
@@ -58,6 +59,9 @@ public class RealTimeParamTest {
         assertEquals("12.5V", value(root, R.id.in_p89));
         assertEquals("2.3A", value(root, R.id.in_p90));
         assertEquals("28.75W", value(root, R.id.in_p90_1));
+        assertEquals("1.5A", value(root, R.id.in_p94));
+        assertEquals(activity.getString(R.string.load_current),
+                ((TextView) root.findViewById(R.id.in_p94).findViewById(R.id.tv_tip)).getText().toString());
         assertEquals("42%", value(root, R.id.in_p84));
         assertEquals(42, ((CircleProgressBar) root.findViewById(R.id.cpb_test1)).getProgress());
         final String overVoltage = activity.getString(R.string.overpressure);

@@ -61,7 +61,7 @@ public class NetworkBean implements Serializable {
         return timestamp;
     }
 
-    public void setTimestamp(int timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 

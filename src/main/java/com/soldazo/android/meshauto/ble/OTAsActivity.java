@@ -4,9 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
@@ -38,6 +41,10 @@ import com.soldazo.android.meshauto.dialog.DialogFragmentPermissionRationale;
 import com.soldazo.android.meshauto.utils.Utils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Locale;
 
 /**
@@ -214,15 +221,18 @@ public class OTAsActivity extends BaseActivity implements PhyOTAsUtils.OTAsStatu
             if (resultCode == Activity.RESULT_OK) {
                 if (resultData != null) {
                     final String file = resultData.getData().getPath();
-                    // Only a path with exactly one ':' is accepted. The part after it is taken as
-                    // relative to external storage, e.g. "x:Download/fw.bin" becomes
-                    // "<external>/Download/fw.bin". Any other shape leaves the previous file
-                    // unchanged.
+                    // A document of the primary external storage ("primary:Download/fw.bin") is
+                    // read where it is, "<external>/Download/fw.bin"; a document of any other
+                    // provider (Downloads, an SD card) is first copied into the cache.
                     final String[] parts = file.split(":");
-                    if (parts.length == 2) {
+                    if (parts.length == 2 && parts[0].endsWith("/primary")) {
                         final String root = parts[0];
                         final String path = parts[1];
                         mFile = new File(Environment.getExternalStorageDirectory() + "/" + path);
+                    } else {
+                        mFile = copyDocument(resultData.getData());
+                    }
+                    if (mFile != null) {
                         ((TextView) mCardFile.findViewById(R.id.container_file).findViewById(R.id.text)).setText(mFile.getName());
                         ((TextView) mCardFile.findViewById(R.id.container_size).findViewById(R.id.text))
                                 .setText(String.format(Locale.US, "%d Bytes", mFile.length()));
@@ -242,6 +252,28 @@ public class OTAsActivity extends BaseActivity implements PhyOTAsUtils.OTAsStatu
                     ((TextView) mCardNode.findViewById(R.id.container_addr).findViewById(R.id.text)).setText(data.getAddress());
                 }
             }
+        }
+    }
+
+    /**
+     * Copies a picked document into the cache under its display name (the update reads a file);
+     * null if it cannot be read.
+     */
+    private File copyDocument(final Uri document) {
+        try (Cursor cursor = getContentResolver().query(document, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+             InputStream in = getContentResolver().openInputStream(document)) {
+            cursor.moveToFirst();
+            final File copy = new File(getCacheDir(), new File(cursor.getString(0)).getName());
+            try (OutputStream out = new FileOutputStream(copy)) {
+                final byte[] buffer = new byte[4096];
+                int read;
+                while ((read = in.read(buffer)) != -1)
+                    out.write(buffer, 0, read);
+            }
+            return copy;
+        } catch (IOException e) {
+            Log.e(TAG, "Error while reading the file", e);
+            return null;
         }
     }
 

@@ -140,7 +140,7 @@ public class ScannerActivity extends BaseActivity implements Injectable,
     private Handler mHandler;
     private DeviceBase deviceBase;
     private List<ExtendedBluetoothDevice> devices;
-    private static Context context;
+    private Context context;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -317,7 +317,7 @@ public class ScannerActivity extends BaseActivity implements Injectable,
         if(dialog == null){
             if(!isDestroyed())
                 try {
-                    dialog = ProgressDialog.show(ScannerActivity.context, connect_device != null ? connect_device.getAddress() : "", message, false, true);
+                    dialog = ProgressDialog.show(context, connect_device != null ? connect_device.getAddress() : "", message, false, true);
                     //把progress放到底部
                     Window window = dialog.getWindow();
 

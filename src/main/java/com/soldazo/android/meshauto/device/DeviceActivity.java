@@ -289,7 +289,11 @@ public class DeviceActivity extends BaseActivity implements Injectable, NodeAdap
         // byte.
         Integer OpCode = Integer.parseInt("d1", 16);
         byte[] param = MeshParserUtils.toByteArray("00");
-        // The model must have at least one bound app key; get(0) throws on an empty list.
+        // The model's first bound app key encrypts the message; without one nothing is sent.
+        if (model.getBoundAppKeyIndexes().isEmpty()) {
+            mViewModel.displaySnackBar(this, container, getString(R.string.no_app_key_bound), Toast.LENGTH_SHORT);
+            return;
+        }
         int foundAppKeyIndexJson = model.getBoundAppKeyIndexes().get(0);
         ApplicationKey appKey = mViewModel.getNetworkLiveData().getMeshNetwork().getAppKey(foundAppKeyIndexJson);
         Log.d(TAG, "msmith debug,"+"ElementAddress:"+Integer.toString(elem.getElementAddress(),16)+";modelId:"+Integer.toString(model.getModelId(),16));

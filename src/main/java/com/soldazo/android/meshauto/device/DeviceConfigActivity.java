@@ -289,8 +289,7 @@ public class DeviceConfigActivity extends BaseActivity implements Injectable, Di
             if (!checkPhySubsLimt()) return;
             DialogFragmentCreateGroup.newInstance(this).show(getSupportFragmentManager(), null);
         });
-        // Keeps mGroupAddress in step with the selected model, which deleteSubscription indexes by
-        // position.
+        // Keeps mGroupAddress in step with the selected model.
         mViewModel.getSelectedModel().observe(this, model -> {
             if (model != null) {
                 updateSubscriptionUi(model);
@@ -851,8 +850,8 @@ public class DeviceConfigActivity extends BaseActivity implements Injectable, Di
     }
 
     /**
-     * The position indexes mGroupAddress, which mirrors the selected model's subscribed addresses.
-     * It is not the node's list that the adapter was built from.
+     * Deletes the address the swiped row shows: the node's subscription address, which the
+     * adapter was built from.
      */
     private void deleteSubscription(final int position) {
         if (mSubscriptionAdapter.getItemCount() == 0) return;
@@ -863,7 +862,7 @@ public class DeviceConfigActivity extends BaseActivity implements Injectable, Di
             return;
         }
 
-        final int subscriptionAddress = mGroupAddress.get(position);
+        final int subscriptionAddress = nodeMeshNode.getSubscriptionAddresses();
         final ProvisionedMeshNode provisionedMeshNode = mViewModel.getSelectedMeshNode().getValue();
         if (provisionedMeshNode != null) {
             final Element element = mViewModel.getSelectedElement().getValue();
@@ -963,13 +962,12 @@ public class DeviceConfigActivity extends BaseActivity implements Injectable, Di
 
     /**
      * For company id 1284, at most five subscriptions are allowed. With 4 listed a new one passes;
-     * with 5 it is refused. The selected model must be non-null, since it is read before any null
-     * check.
+     * with 5 it is refused. With no model selected nothing is listed.
      */
     protected final boolean checkPhySubsLimt() {
         final ProvisionedMeshNode provisionedMeshNode = mViewModel.getSelectedMeshNode().getValue();
         final MeshModel model = mViewModel.getSelectedModel().getValue();
-        final List<Integer> subscribedAddresses = model.getSubscribedAddresses();
+        final List<Integer> subscribedAddresses = model != null ? model.getSubscribedAddresses() : null;
         if (null != provisionedMeshNode) {
             final Integer companyIdentifier = provisionedMeshNode.getCompanyIdentifier();
             if (null != companyIdentifier) {

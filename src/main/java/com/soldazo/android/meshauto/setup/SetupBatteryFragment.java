@@ -202,8 +202,7 @@ public class SetupBatteryFragment extends Fragment implements MyEditText.OnChang
         batteryNum.setDefaultValue(batteryNum_default);
         batteryNum.setUnit(getString(R.string.strand));
         swOpenTemperatureControl.setChecked(parameterControlBean.openTemperatureControlBean.isOpenTemperatureControl() == 0 ? false : true);
-        if (parameterControlBean.openTemperatureControlBean.isOpenTemperatureControl() == 0)
-            llGroupTemperatureControl.setVisibility(View.GONE);
+        llGroupTemperatureControl.setVisibility(parameterControlBean.openTemperatureControlBean.isOpenTemperatureControl() == 0 ? View.GONE : View.VISIBLE);
         overVoltage.tip.setText(getString(R.string.over_discharge_voltage));
         overVoltage.setMinValue(parameterControlBean.overVoltageBean.getOverVoltageMin());
         overVoltage.setMaxValue(parameterControlBean.overVoltageBean.getOverVoltageMax());

@@ -576,12 +576,13 @@ public class SetupBatteryReadFragment extends Fragment implements MyEditText.OnC
     /**
      * Replaces the bean and reloads without recomputing stage voltages. Listeners are already
      * attached at this point, so setChecked here reaches cclOpenTemperatureControl and can hide
-     * the temperature group. If the battery-type selection does not change, isinit_Voltage stays
-     * set until the next user selection.
+     * the temperature group; the read-only visibility is then applied again. If the battery-type
+     * selection does not change, isinit_Voltage stays set until the next user selection.
      */
     public void updateData(ParameterControlBean parameterControlBean) {
         this.parameterControlBean = parameterControlBean;
         initData(false);
+        setReadWriteModel();
     }
 
     /**

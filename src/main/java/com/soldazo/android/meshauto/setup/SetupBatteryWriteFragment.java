@@ -220,9 +220,7 @@ public class SetupBatteryWriteFragment extends Fragment implements MyEditText.On
 
         // 温度控制
         swOpenTemperatureControl.setChecked(parameterControlBean.openTemperatureControlBean.isOpenTemperatureControl()==0?false:true);
-        if (parameterControlBean.openTemperatureControlBean.isOpenTemperatureControl()==0) {
-            llGroupTemperatureControl.setVisibility(View.GONE);
-        }
+        llGroupTemperatureControl.setVisibility(parameterControlBean.openTemperatureControlBean.isOpenTemperatureControl()==0?View.GONE:View.VISIBLE);
 
         overVoltage.tip.setText(getString(R.string.over_discharge_voltage));
         overVoltage.setMinValue(parameterControlBean.overVoltageBean.getOverVoltageMin());

@@ -83,19 +83,19 @@ public class VendorModelCustomeWriteSet extends GenericMessage {
         paramsBuffer.putShort((short) 0x0000);
 
         // The stored code is parsed as decimal and shown as 4-digit hex, e.g. "300" becomes "12c"
-        // and then "012c". An empty or non-numeric value throws NumberFormatException. So does any
-        // code above 32767, because Short.parseShort rejects hex above 7fff.
+        // and then "012c". An empty or non-numeric value throws NumberFormatException; codes up
+        // to 65535 fill the two bytes.
         String oldRecCodeToHex = String.format("%4s",Integer.toHexString(Integer.parseInt(SharedPreferencesUtil.getString("OLD_PHONE_CODE","")))).replace(" ", "0");
         Log.d(TAG, "devuser debug 新识别码：" + oldRecCodeToHex);
 
         // 蓝牙识别号
-        paramsBuffer.putShort(Short.valueOf(Short.parseShort(oldRecCodeToHex, 16)));
+        paramsBuffer.putShort((short) Integer.parseInt(oldRecCodeToHex, 16));
 
         String recCodeToHex = String.format("%4s", Integer.toHexString(Integer.parseInt(SharedPreferencesUtil.getString("OLD_PHONE_CODE","")))).replace(" ", "0");
         Log.d(TAG, "devuser debug 老识别码： " + recCodeToHex);
 
         // 蓝牙识别号
-        paramsBuffer.putShort(Short.valueOf(Short.parseShort(recCodeToHex, 16)));
+        paramsBuffer.putShort((short) Integer.parseInt(recCodeToHex, 16));
 
         paramsBuffer.putShort((short) generalControlBean.getDelayTimeOfSwitchLight());
 

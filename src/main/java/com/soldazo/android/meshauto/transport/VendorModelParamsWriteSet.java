@@ -116,11 +116,12 @@ public class VendorModelParamsWriteSet extends GenericMessage {
             tempNewCode = SharedPreferencesUtil.getString("OLD_PHONE_CODE", "");
         }
         // The code is a decimal string turned into a 16-bit value: "4660" becomes hex "1234", is
-        // padded to four digits, parsed as 0x1234 and written as bytes 34 12. Empty or non-numeric
-        // text, negative numbers and values above 32767 throw NumberFormatException.
+        // padded to four digits, parsed as 0x1234 and written as bytes 34 12 (codes up to 65535
+        // fill the two bytes). Empty or non-numeric text and negative numbers throw
+        // NumberFormatException.
         String newCodeStr = String.format("%4s", Integer.toHexString(Integer.parseInt(tempNewCode))).replace(" ", "0");
         Log.d(TAG, "taoyj debug 新识别码：" + newCodeStr);
-        mParamsBuffer.putShort(Short.valueOf(Short.parseShort(newCodeStr, 16)));
+        mParamsBuffer.putShort((short) Integer.parseInt(newCodeStr, 16));
 
         // Same conversion and limits as the new code.
         String tempOldCode = SharedPreferencesUtil.getString("OLD_PHONE_CODE", "");
@@ -129,7 +130,7 @@ public class VendorModelParamsWriteSet extends GenericMessage {
         }
         String oldCodeStr = String.format("%4s", Integer.toHexString(Integer.parseInt(tempOldCode))).replace(" ", "0");
         Log.d(TAG, "taoyj debug 老识别码： " + oldCodeStr);
-        mParamsBuffer.putShort(Short.valueOf(Short.parseShort(oldCodeStr, 16)));
+        mParamsBuffer.putShort((short) Integer.parseInt(oldCodeStr, 16));
 
         mParamsBuffer.put((byte)0x0C);
         mParamsBuffer.put((byte)0x42);

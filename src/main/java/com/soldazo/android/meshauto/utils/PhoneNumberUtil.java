@@ -1,5 +1,7 @@
 package com.soldazo.android.meshauto.utils;
 
+import java.util.regex.Pattern;
+
 /**
  * 处理手机号码的工具
  */
@@ -31,8 +33,8 @@ public class PhoneNumberUtil {
 
         String telRegex = "[1][345789]\\d{9}";
 
-        // 此处以号码本身作为正则去匹配规则文本
-        if (telRegex.matches(mobileNums)) {
+        // The number itself, taken literally, is matched against the rule text.
+        if (telRegex.matches(Pattern.quote(mobileNums))) {
             return false;
         }
         return mobileNums.matches(telRegex);

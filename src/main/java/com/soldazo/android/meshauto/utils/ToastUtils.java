@@ -1,6 +1,7 @@
 package com.soldazo.android.meshauto.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -20,9 +21,8 @@ public class ToastUtils {
             }
             toast.show();
         }catch (Exception e){
-            Looper.prepare();
-            Toast.makeText(context,msg,Toast.LENGTH_SHORT).show();
-            Looper.loop();
+            // Off the main thread (no looper here), the toast is shown from the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context,msg,Toast.LENGTH_SHORT).show());
         }
     }
 

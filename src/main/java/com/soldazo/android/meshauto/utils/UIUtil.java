@@ -3,6 +3,7 @@ package com.soldazo.android.meshauto.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -37,7 +38,8 @@ public class UIUtil {
 
     private static AlertDialog alert;
     public static void showAlert(Context mContext, String title,String message){
-        if(alert != null){
+        // The dialog is reused only for the screen it was made for; another screen gets its own.
+        if(alert != null && isMadeFor(alert, mContext)){
             alert.setTitle(title);
             alert.setMessage(message);
             alert.show();
@@ -49,6 +51,13 @@ public class UIUtil {
                     .create();
             alert.show();
         }
+    }
+
+    private static boolean isMadeFor(Dialog dialog, Context context) {
+        Context base = dialog.getContext();
+        while (base != context && base instanceof ContextWrapper)
+            base = ((ContextWrapper) base).getBaseContext();
+        return base == context;
     }
 
     /**

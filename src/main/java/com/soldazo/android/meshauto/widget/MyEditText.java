@@ -60,7 +60,7 @@ public class MyEditText extends AppCompatEditText {
             @Override
             public void afterTextChanged(Editable s) {
                 String strCurrentValue = temp.toString().trim();
-                // An empty string, "." or "-" is an unfinished entry, so it falls back to
+                // An empty string, ".", "-" or "-." is an unfinished entry, so it falls back to
                 // defaultValue instead of being parsed.
                 if (checkIsEmpty(strCurrentValue)) {
                     currentValue = defaultValue;
@@ -83,8 +83,9 @@ public class MyEditText extends AppCompatEditText {
                     } else {
                         currentValue = floatToInt(currentValueFloat);
                     }
+                    // The listener gets the typed value clamped to the range, as currentValue is.
                     if (listener != null) {
-                        listener.updateParamValue(currentValueFloat);
+                        listener.updateParamValue(Math.max(minValue, Math.min(maxValue, currentValueFloat)));
                     }
                 }
 
@@ -127,7 +128,7 @@ public class MyEditText extends AppCompatEditText {
     }
 
     private boolean checkIsEmpty(String strValue) {
-        return strValue.equals("") || strValue.equals(".") || strValue.equals("-");
+        return strValue.equals("") || strValue.equals(".") || strValue.equals("-") || strValue.equals("-.");
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.soldazo.android.meshauto.widget;
 
+import android.content.res.TypedArray;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -54,7 +55,9 @@ public class MyHeader extends LinearLayout {
         mContext = context;
         // The first attribute of R.styleable.MyHeader decides whether the back icon shows, and
         // defaults to false.
-        this.isBack = context.obtainStyledAttributes(attrs, R.styleable.MyHeader, defStyleAttr, 0).getBoolean(0, false);
+        final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MyHeader, defStyleAttr, 0);
+        this.isBack = attributes.getBoolean(0, false);
+        attributes.recycle();
         LayoutInflater.from(context).inflate(R.layout.bar_common_back, this);
         initView();
     }

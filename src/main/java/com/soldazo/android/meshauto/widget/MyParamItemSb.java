@@ -65,6 +65,7 @@ public class MyParamItemSb extends LinearLayout {
     @Override
     public void setEnabled(boolean enabled) {
         sb.setEnabled(enabled);
+        etValue.setEnabled(enabled);
     }
 
     public int getCurrentValue() {

@@ -10,10 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanResult;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -32,8 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -114,6 +121,54 @@ public class FirmwareUpdateTest {
     }
 
     @Test
+    public void aDocumentOfTheDownloadsProviderIsLoadedUnderItsName() throws IOException {
+        AppLauncher.newProcess();
+        final Uri document = Uri.parse("content://com.android.providers.downloads.documents/document/" + Uri.encode("msf:34"));
+        Robolectric.setupContentProvider(DownloadsDocument.class, document.getAuthority());
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(document, new ByteArrayInputStream(new byte[7_000]));
+        final OTAsActivity otas = Robolectric.buildActivity(OTAsActivity.class).setup().get();
+
+        pick(otas, document);
+        assertEquals("sl-c1-v3.bin", text(otas, R.id.container_file));
+        assertEquals("7000 Bytes", text(otas, R.id.container_size));
+    }
+
+    /** The Downloads provider, as far as the picked document's display name. */
+    public static class DownloadsDocument extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
+            final MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"sl-c1-v3.bin"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(final Uri uri) {
+            return "application/octet-stream";
+        }
+
+        @Override
+        public Uri insert(final Uri uri, final ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(final Uri uri, final String selection, final String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(final Uri uri, final ContentValues values, final String selection, final String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
     public void anUnreadableFirmwareShowsTheErrorDialog() {
         AppLauncher.newProcess();
         // The picked entry exists but cannot be read as a file.
@@ -138,11 +193,15 @@ public class FirmwareUpdateTest {
 
     /** Taps "load" and answers the document picker with a document of external storage. */
     private static void pickDocument(final OTAsActivity otas, final String documentId) {
+        pick(otas, Uri.parse("content://com.android.externalstorage.documents/document/" + Uri.encode(documentId)));
+    }
+
+    /** Taps "load" and answers the document picker with this document. */
+    private static void pick(final OTAsActivity otas, final Uri document) {
         otas.findViewById(R.id.bt_load).performClick();
         final ShadowActivity.IntentForResult open = shadowOf(otas).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.intent.getAction());
         assertEquals("*/*", open.intent.getType());
-        final Uri document = Uri.parse("content://com.android.externalstorage.documents/document/" + Uri.encode(documentId));
         shadowOf(otas).receiveResult(open.intent, Activity.RESULT_OK, new Intent().setData(document));
     }
 

@@ -160,6 +160,24 @@ public class NodeConfigTest {
     }
 
     @Test
+    public void theSwipedRowsGroupIsDeletedEvenWhenTheModelListsNone() {
+        connect();
+        // The node kept its group 0xC001 from before; its vendor model lists no subscription.
+        final ProvisionedMeshNode kept = node();
+        kept.setSubscriptionAddresses(0xC001);
+        ScreenSteps.api(app).updateNode(kept);
+        final DeviceConfigActivity activity = openConfiguration(0);
+
+        final RecyclerView addresses = activity.findViewById(R.id.recycler_view_addresses);
+        activity.onItemDismiss((GroupAddressAdapter.ViewHolder) addresses.getChildViewHolder(rows(addresses).get(0)));
+        answered(activity);
+        // Model Subscription Delete of 0xC001 on element 0x0005, vendor model 0504 0000.
+        assertEquals("801C050001C004050000", device.getReceivedHex().get(device.getReceivedHex().size() - 1));
+        assertEquals(0, node().getSubscriptionAddresses());
+        assertEquals(activity.getString(R.string.operation_success), snackbar(activity));
+    }
+
+    @Test
     public void aSubscriptionTheDeviceRefusesShowsItsStatus() {
         connect();
         final DeviceConfigActivity activity = openConfiguration(0);

@@ -36,6 +36,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import no.nordicsemi.android.meshprovisioner.transport.ProvisionedMeshNode;
+
 /**
  * J10: the node list (DeviceActivity), started by its intent while the app is connected to the
  * device stand-in.
@@ -48,13 +50,14 @@ public class NodeListTest {
     private ControllerStandIn device;
     private IndexActivity app;
     private RecyclerView list;
+    private ProvisionedMeshNode lampEast;
 
     /** The app connected to the device; the network also knows Lamp East (0x0009, group 0xC001), added later. */
     private DeviceActivity startNodeList() {
         AppLauncher.enableBluetoothAndLocation();
         device = AppLauncher.deviceInRange();
         app = ScreenSteps.connectedApp();
-        knownNode(app, "11:22:33:44:55:66", LAMP_EAST, 0x0009, System.currentTimeMillis() + 60_000, 0xC001);
+        lampEast = knownNode(app, "11:22:33:44:55:66", LAMP_EAST, 0x0009, System.currentTimeMillis() + 60_000, 0xC001);
         final DeviceActivity activity = start(DeviceActivity.class);
         list = activity.findViewById(R.id.recycler_view_provisioned_nodes);
         return activity;
@@ -71,6 +74,12 @@ public class NodeListTest {
         assertEquals(Collections.singletonList("D1040500"), device.getReceivedHex());
         idle(Duration.ofSeconds(1));
         assertEquals(activity.getString(R.string.send_success), snackbar(activity));
+        // Lamp East's vendor model has no app key bound: nothing goes out, the screen says why.
+        lampEast.getElements().get(0x0009).getMeshModels().get(0x05040000).getBoundAppKeyIndexes().clear();
+        rows(list).get(0).findViewById(R.id.node_hide_3).performClick();
+        idle(Duration.ofSeconds(1));
+        assertEquals(activity.getString(R.string.no_app_key_bound), snackbar(activity));
+        assertEquals(1, device.getReceivedHex().size());
 
         // The row opens the node's configuration.
         rows(list).get(1).findViewById(R.id.node_hide_1).performClick();

@@ -648,7 +648,7 @@ public class RealTimeParamBean {
     }
 
     public String getP94Tip() {
-        return mresources.getString(R.string.charging_current);
+        return mresources.getString(R.string.load_current);
     }
 
     public String getP95Tip() {
