@@ -403,10 +403,6 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
         super.onStop();
         handler.removeCallbacks(runnable);
         mClickHandler.removeCallbacks(clickConnectRun);
-        if (isDetached()) {
-            // Queued work on mHandler is cleared only when the fragment is detached.
-            mHandler.removeCallbacksAndMessages(null);
-        }
     }
 
     @Override

@@ -53,7 +53,6 @@ import com.soldazo.android.meshauto.widget.RemovableItemTouchHelperCallback;
 import com.soldazo.android.meshauto.widget.RemovableViewHolder;
 
 import java.text.DateFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -144,12 +143,6 @@ public class DeviceConfigActivity extends BaseActivity implements Injectable, Di
 
     @BindView(R.id.tv_mac_address)
     TextView tvMacAddress;
-
-    /**
-     * Mirrors the selected model's subscribed addresses. It is replaced in place, so the list
-     * reference never changes.
-     */
-    protected List<Integer> mGroupAddress = new ArrayList<>();
 
     private ModelConfigurationViewModel mViewModel;
     /**
@@ -289,7 +282,7 @@ public class DeviceConfigActivity extends BaseActivity implements Injectable, Di
             if (!checkPhySubsLimt()) return;
             DialogFragmentCreateGroup.newInstance(this).show(getSupportFragmentManager(), null);
         });
-        // Keeps mGroupAddress in step with the selected model.
+        // Keeps the subscription views in step with the selected model.
         mViewModel.getSelectedModel().observe(this, model -> {
             if (model != null) {
                 updateSubscriptionUi(model);
@@ -937,9 +930,6 @@ public class DeviceConfigActivity extends BaseActivity implements Injectable, Di
 
     private void updateSubscriptionUi(final MeshModel meshModel) {
         final List<Integer> subscribedAddresses = meshModel.getSubscribedAddresses();
-
-        mGroupAddress.clear();
-        mGroupAddress.addAll(subscribedAddresses);
 
         if (!subscribedAddresses.isEmpty()) {
             mSubscribeHint.setVisibility(View.VISIBLE);
