@@ -71,28 +71,26 @@ public class ControlMeterView extends View {
         mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setColor(Color.BLACK);
 
-        // Attributes are read by index into R.styleable.ControlMeterView, so each number must
-        // match that array's order.
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ControlMeterView, defStyleAttr, 0);
-        final int trackColor = typedArray.getColor(7, Color.GRAY);
-        mEndColor = typedArray.getColor(1, Color.BLUE);
-        mStartColor = typedArray.getColor(3, Color.MAGENTA);
+        final int trackColor = typedArray.getColor(R.styleable.ControlMeterView_meterTrackColor, Color.GRAY);
+        mEndColor = typedArray.getColor(R.styleable.ControlMeterView_meterEndColor, Color.BLUE);
+        mStartColor = typedArray.getColor(R.styleable.ControlMeterView_meterStartColor, Color.MAGENTA);
         mTrackPaint.setColor(trackColor);
 
-        mStrokeWeight = typedArray.getDimensionPixelSize(4, 80);
+        mStrokeWeight = typedArray.getDimensionPixelSize(R.styleable.ControlMeterView_meterStrokeWidth, 80);
         mTrackPaint.setStrokeWidth(mStrokeWeight);
         mForegroundPaint.setStrokeWidth(mStrokeWeight);
 
-        final int textColor = typedArray.getColor(6, Color.BLACK);
+        final int textColor = typedArray.getColor(R.styleable.ControlMeterView_meterTextColor, Color.BLACK);
         mTextPaint.setColor(textColor);
 
 
-        mTextSize = typedArray.getDimensionPixelSize(0, 150);
-        mPercentageSignSize = typedArray.getDimensionPixelSize(2, 60);
+        mTextSize = typedArray.getDimensionPixelSize(R.styleable.ControlMeterView_meterCenterTextSize, 150);
+        mPercentageSignSize = typedArray.getDimensionPixelSize(R.styleable.ControlMeterView_meterPercentTextSize, 60);
         mTextPaint.setTextSize(mTextSize);
 
         // Sweep is read as a whole number of degrees, default 300.
-        mSweepDegree = typedArray.getInt(5, 300);
+        mSweepDegree = typedArray.getInt(R.styleable.ControlMeterView_meterSweepAngle, 300);
         // Half the bottom gap on each side. Example: sweep 300 gives (360 - 300) / 2 = 30 degrees.
         OFFSET = (ROUND -mSweepDegree) / 2;                                 // 角度偏移量, 默认为30度
         typedArray.recycle();
