@@ -81,8 +81,7 @@ public class ControlMeterView extends View {
         mTrackPaint.setStrokeWidth(mStrokeWeight);
         mForegroundPaint.setStrokeWidth(mStrokeWeight);
 
-        final int textColor = typedArray.getColor(R.styleable.ControlMeterView_meterTextColor, Color.BLACK);
-        mTextPaint.setColor(textColor);
+        mTextPaint.setColor(typedArray.getColor(R.styleable.ControlMeterView_meterTextColor, Color.BLACK));
 
 
         mTextSize = typedArray.getDimensionPixelSize(R.styleable.ControlMeterView_meterCenterTextSize, 150);
