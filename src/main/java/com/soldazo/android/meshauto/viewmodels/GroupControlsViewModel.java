@@ -72,12 +72,12 @@ public class GroupControlsViewModel extends BaseViewModel {
 		return mIsConnecting;
 	}
 
-	public void setIsConnecting(boolean _mIsConnecting) {
-		this.mIsConnecting = _mIsConnecting;
+	public void setIsConnecting(boolean isConnecting) {
+		this.mIsConnecting = isConnecting;
 	}
 
-	public void setIsClickConnecting(boolean _mIsClickConnecting) {
-		this.mIsClickConnecting = _mIsClickConnecting;
+	public void setIsClickConnecting(boolean isClickConnecting) {
+		this.mIsClickConnecting = isClickConnecting;
 	}
 
 
