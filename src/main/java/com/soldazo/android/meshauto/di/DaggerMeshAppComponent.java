@@ -1039,12 +1039,8 @@ public final class DaggerMeshAppComponent implements MeshAppComponent {
       return PublicationViewModel_Factory.newInstance(provideNrfMeshRepositoryProvider.get());
     }
 
-    /**
-     * The method keeps this name as declared by ViewModelSubComponent. Renaming it here alone
-     * would break the override.
-     */
     @Override
-    public ReconnectViewModel reconnectViewModule() {
+    public ReconnectViewModel reconnectViewModel() {
       return ReconnectViewModel_Factory.newInstance(provideNrfMeshRepositoryProvider.get());
     }
   }

@@ -77,5 +77,5 @@ public interface ViewModelSubComponent {
 
     PublicationViewModel publicationViewModel();
 
-    ReconnectViewModel reconnectViewModule();
+    ReconnectViewModel reconnectViewModel();
 }
