@@ -930,8 +930,8 @@ public final class DaggerMeshAppComponent implements MeshAppComponent {
     }
 
     /**
-     * The method name differs from the type it returns, and the factory built from this
-     * sub-component maps types to methods through that name. It takes a scanner repository from a
+     * The method name differs from the type it returns; the factory built from this
+     * sub-component finds the method by that type. It takes a scanner repository from a
      * fresh getScannerRepository() call.
      */
     @Override
