@@ -129,9 +129,9 @@ public class ControlMeterView extends View {
         final float textWidth = mTextPaint.measureText(percent);            // 百分比数字
         final float baseline = getMeasuredHeight() / 2f + mTextPaint.getFontMetrics().bottom; // 基准线
         mTextPaint.setTextSize(mPercentageSignSize);
-        final float percentage = mTextPaint.measureText("%");               // 百分号
+        final float percentSignWidth = mTextPaint.measureText("%");         // 百分号
         // Centres the number and the "%" together as one run of text.
-        final float targetX = (getMeasuredWidth() - textWidth - percentage) / 2;     // measureText 和 getTextBounds 有差异
+        final float targetX = (getMeasuredWidth() - textWidth - percentSignWidth) / 2;     // measureText 和 getTextBounds 有差异
 
         // 绘制文本
         mTextPaint.setTextSize(mTextSize);
