@@ -364,8 +364,8 @@ public class MeshNetwork {
                 return false;
         }
         for (Provisioner provisioner : provisioners) {
-            final Integer a = provisioner.getProvisionerAddress();
-            if (provisioner != skip && a != null && a >= address && a <= last)
+            final Integer provisionerAddress = provisioner.getProvisionerAddress();
+            if (provisioner != skip && provisionerAddress != null && provisionerAddress >= address && provisionerAddress <= last)
                 return false;
         }
         return true;

@@ -715,9 +715,9 @@ public class ControllerStandIn {
     private byte[] parameterReply() {
         final byte[] reply = new byte[135];
         System.arraycopy(mParameterBlock, 8, reply, 27, 108);
-        final int s = le16(mParameterBlock, 44);
-        reply[63] = (byte) (((s >> 5) & 1) << 6 | ((s >> 4) & 1) << 4);
-        reply[64] = (byte) (((s >> 1) & 1) << 6 | (s & 1) << 4 | ((s >> 3) & 1) << 2 | ((s >> 2) & 1));
+        final int sensation = le16(mParameterBlock, 44);
+        reply[63] = (byte) (((sensation >> 5) & 1) << 6 | ((sensation >> 4) & 1) << 4);
+        reply[64] = (byte) (((sensation >> 1) & 1) << 6 | (sensation & 1) << 4 | ((sensation >> 3) & 1) << 2 | ((sensation >> 2) & 1));
         return Arrays.copyOfRange(reply, 3, reply.length);
     }
 
