@@ -110,7 +110,7 @@ public class ControllerStandIn {
     private static final int PARAMETER_BLOCK_LENGTH = 118;
 
     /**
-     * Parameter block (M5 layout) until a write replaces it: the values of the protocol's read
+     * Parameter block (parameter write layout) until a write replaces it: the values of the protocol's read
      * example (inspection 60, test mode, 1500 mA, on 18:00 / off 00:00, LiFePO4 ...), with
      * morning-light and T1 sensation on.
      */
@@ -124,7 +124,7 @@ public class ControllerStandIn {
             + "0000000000000300010018016801E803"
             + "63D863D80000";
     /**
-     * Real-time readings (M6 body, reply offsets 5-94) until a test sets others: P71 123.4 Wh,
+     * Real-time readings (real-time reply body, offsets 5-94) until a test sets others: P71 123.4 Wh,
      * P72 56.7 Wh, P76 25, P77 31, P83 normal, P84 85 %, P85 13.2 V, P86 125, P87 98, P88
      * charging, P89 18.5 V, P90 2.3 A, P91 open, P92 12.9 V, P93 15.0 W, P94 1.16 A, P95 42,
      * P105 105.
@@ -177,7 +177,7 @@ public class ControllerStandIn {
     // Controller state
     private int mCode;
     /**
-     * The eleven shorts of the common block (M3 order): brightness, load switch, brightness
+     * The eleven shorts of the common block (common reply order): brightness, load switch, brightness
      * duration, morning hours, sleep, three reserved, new code, old code, switch-light delay.
      * The two code slots are answered with the device's code.
      */
@@ -1148,12 +1148,12 @@ public class ControllerStandIn {
         mCommon[10] = delay;
     }
 
-    /** The stored 118-byte parameter block (M5 layout). */
+    /** The stored 118-byte parameter block (parameter write layout). */
     public byte[] getParameterBlock() {
         return mParameterBlock.clone();
     }
 
-    /** Replaces the stored parameter block (118 bytes, M5 layout), as if an earlier write had stored it. */
+    /** Replaces the stored parameter block (118 bytes, parameter write layout), as if an earlier write had stored it. */
     public void setParameterBlock(final byte[] block) {
         mParameterBlock = block.clone();
     }
