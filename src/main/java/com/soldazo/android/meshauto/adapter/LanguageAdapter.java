@@ -59,9 +59,9 @@ public class LanguageAdapter extends ArrayAdapter<LanguageViewModel> {
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(resourceID, null);
             holder = new ViewHolder();
-            holder.title = (TextView) view.findViewById(R.id.title);
-            holder.desc = (TextView) view.findViewById(R.id.desc);
-            holder.ischeck = (ImageView) view.findViewById(R.id.ischeck);
+            holder.title = view.findViewById(R.id.title);
+            holder.desc = view.findViewById(R.id.desc);
+            holder.ischeck = view.findViewById(R.id.ischeck);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

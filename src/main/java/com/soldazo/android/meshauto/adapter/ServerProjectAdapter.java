@@ -50,10 +50,10 @@ public class ServerProjectAdapter extends BaseAdapter {
         if(convertView==null){
             viewHolder = new ViewHolder();
             inflate = View.inflate(context, R.layout.item_authorize, null);
-            viewHolder.tvProjectName= (TextView)inflate.findViewById(R.id.tv_project_name);
-            viewHolder.tvProjectCode= (TextView)inflate.findViewById(R.id.tv_project_code);
-            viewHolder.tvDeviceCount= (TextView)inflate.findViewById(R.id.tv_device_count);
-            viewHolder.cb_project = (CheckBox) inflate.findViewById(R.id.cb_project);
+            viewHolder.tvProjectName= inflate.findViewById(R.id.tv_project_name);
+            viewHolder.tvProjectCode= inflate.findViewById(R.id.tv_project_code);
+            viewHolder.tvDeviceCount= inflate.findViewById(R.id.tv_device_count);
+            viewHolder.cb_project = inflate.findViewById(R.id.cb_project);
 
             inflate.setTag(viewHolder);
         }else{

@@ -48,7 +48,7 @@ public class SysMenuAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Inflated with no parent, so the root's layout params from the XML are not applied.
             convertView = View.inflate(context, R.layout.item_sys_menu, null);
-            holder.cbParam = (CheckBox) convertView.findViewById(R.id.cb_param);
+            holder.cbParam = convertView.findViewById(R.id.cb_param);
 
             convertView.setTag(holder);
         } else {

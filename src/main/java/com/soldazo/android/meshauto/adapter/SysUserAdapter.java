@@ -49,9 +49,9 @@ public class SysUserAdapter extends BaseAdapter {
             // tag.
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_sys_user, null);
-            holder.tvRoleName = (TextView) convertView.findViewById(R.id.tv_role_name);
-            holder.tvMobile = (TextView) convertView.findViewById(R.id.tv_mobile);
-            holder.tvRealName = (TextView) convertView.findViewById(R.id.tv_real_name);
+            holder.tvRoleName = convertView.findViewById(R.id.tv_role_name);
+            holder.tvMobile = convertView.findViewById(R.id.tv_mobile);
+            holder.tvRealName = convertView.findViewById(R.id.tv_real_name);
 
             convertView.setTag(holder);
         } else {

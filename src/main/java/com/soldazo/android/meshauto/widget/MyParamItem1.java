@@ -27,9 +27,9 @@ public class MyParamItem1 extends LinearLayout {
     }
 
     private void initView() {
-        tip = (TextView) findViewById(R.id.tv_tip);
-        unit = (TextView) findViewById(R.id.tv_unit);
-        et = (MyEditText) findViewById(R.id.et);
+        tip = findViewById(R.id.tv_tip);
+        unit = findViewById(R.id.tv_unit);
+        et = findViewById(R.id.et);
     }
 
     public void setOnChangeListener(MyEditText.OnChangeListener listener) {

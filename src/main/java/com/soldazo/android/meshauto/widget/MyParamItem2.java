@@ -27,10 +27,10 @@ public class MyParamItem2 extends LinearLayout {
     }
 
     private void initView() {
-        tip = (TextView) findViewById(R.id.tv_tip);
-        unit = (TextView) findViewById(R.id.tv_unit);
-        etStart = (MyEditText) findViewById(R.id.et_start);
-        etEnd = (MyEditText) findViewById(R.id.et_end);
+        tip = findViewById(R.id.tv_tip);
+        unit = findViewById(R.id.tv_unit);
+        etStart = findViewById(R.id.et_start);
+        etEnd = findViewById(R.id.et_end);
     }
 
     public void setStartMinValue(int minValue) {

@@ -25,9 +25,9 @@ public class MyParamItemEtInt extends LinearLayout {
     }
 
     private void initView() {
-        tip = (TextView) findViewById(R.id.tv_tip);
-        unit = (TextView) findViewById(R.id.tv_unit);
-        et = (MyEditText) findViewById(R.id.et);
+        tip = findViewById(R.id.tv_tip);
+        unit = findViewById(R.id.tv_unit);
+        et = findViewById(R.id.et);
     }
 
     public void setMinValue(int minValue) {

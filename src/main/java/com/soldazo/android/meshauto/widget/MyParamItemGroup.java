@@ -23,7 +23,7 @@ public class MyParamItemGroup extends LinearLayout {
     }
 
     private void initView() {
-        tip = (TextView) findViewById(R.id.tip);
+        tip = findViewById(R.id.tip);
     }
 
     /**

@@ -34,10 +34,10 @@ public class MyParamItemSb extends LinearLayout {
     }
 
     private void initView() {
-        tv_tip = (TextView) findViewById(R.id.tv_tip);
-        tv_unit = (TextView) findViewById(R.id.unit);
-        sb = (SeekBar) findViewById(R.id.sb);
-        etValue = (MyEditText) findViewById(R.id.et);
+        tv_tip = findViewById(R.id.tv_tip);
+        tv_unit = findViewById(R.id.unit);
+        sb = findViewById(R.id.sb);
+        etValue = findViewById(R.id.et);
     }
 
     private void setEvent() {

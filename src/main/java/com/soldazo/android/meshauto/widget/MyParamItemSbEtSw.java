@@ -136,7 +136,7 @@ public class MyParamItemSbEtSw extends LinearLayout {
         public void onClick(View v) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_time, null);
-            TimePicker timePicker = (TimePicker) view.findViewById(R.id.time_picker);
+            TimePicker timePicker = view.findViewById(R.id.time_picker);
             timePicker.setIs24HourView(true);
             timePicker.setCurrentHour(duration / 60);
             timePicker.setCurrentMinute(duration % 60);
@@ -183,17 +183,17 @@ public class MyParamItemSbEtSw extends LinearLayout {
     }
 
     private void initView() {
-        tvDuration = (TextView) findViewById(R.id.tv_duration);
-        ivDuration = (ImageView) findViewById(R.id.iv_duration);
-        tipTimeName = (TextView) findViewById(R.id.tip_time_name);
-        tipUnmannedPower = (TextView) findViewById(R.id.tip_unmanned_power);
-        unitUnmannedPower = (TextView) findViewById(R.id.unit_unmanned_power);
-        etMannedPower = (MyEditText) findViewById(R.id.et_manned_power);
-        sbMannedPower = (SeekBar) findViewById(R.id.sb_manned_power);
-        etUnmannedPower = (MyEditText) findViewById(R.id.et_unmanned_power);
-        sbUnmannedPower = (SeekBar) findViewById(R.id.sb_unmanned_power);
-        swHumanSensation = (Switch) findViewById(R.id.sw_human_sensation);
-        rlHumanSensation = (RelativeLayout) findViewById(R.id.rl_human_sensation);
+        tvDuration = findViewById(R.id.tv_duration);
+        ivDuration = findViewById(R.id.iv_duration);
+        tipTimeName = findViewById(R.id.tip_time_name);
+        tipUnmannedPower = findViewById(R.id.tip_unmanned_power);
+        unitUnmannedPower = findViewById(R.id.unit_unmanned_power);
+        etMannedPower = findViewById(R.id.et_manned_power);
+        sbMannedPower = findViewById(R.id.sb_manned_power);
+        etUnmannedPower = findViewById(R.id.et_unmanned_power);
+        sbUnmannedPower = findViewById(R.id.sb_unmanned_power);
+        swHumanSensation = findViewById(R.id.sw_human_sensation);
+        rlHumanSensation = findViewById(R.id.rl_human_sensation);
     }
 
     private void setEvent() {

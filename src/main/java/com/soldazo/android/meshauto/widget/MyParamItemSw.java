@@ -25,8 +25,8 @@ public class MyParamItemSw extends LinearLayout {
     }
 
     private void initView() {
-        tip = (TextView) findViewById(R.id.tv_tip);
-        sw = (Switch) findViewById(R.id.sw);
+        tip = findViewById(R.id.tv_tip);
+        sw = findViewById(R.id.sw);
     }
 
     /**

@@ -26,10 +26,10 @@ public class MyParamItemTv extends LinearLayout {
     }
 
     private void initView() {
-        tvTip = (TextView) findViewById(R.id.tv_tip);
-        tvImage = (AppCompatImageView) findViewById(R.id.tv_image);
-        tvValue = (TextView) findViewById(R.id.tv_value);
-        tvLine = (TextView) findViewById(R.id.tv_line);
+        tvTip = findViewById(R.id.tv_tip);
+        tvImage = findViewById(R.id.tv_image);
+        tvValue = findViewById(R.id.tv_value);
+        tvLine = findViewById(R.id.tv_line);
     }
 
     public void setTip(String tip) {

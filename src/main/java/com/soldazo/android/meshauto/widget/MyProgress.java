@@ -44,7 +44,7 @@ public class MyProgress extends LinearLayout {
     }
 
     private void initView() {
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
     }
 
     /**

@@ -37,8 +37,8 @@ public class MySearch extends RelativeLayout {
     }
 
     private void initView() {
-        etSearch = (EditText) findViewById(R.id.et_search);
-        mClearImageView = (AppCompatImageView) findViewById(R.id.clear_imageView);
+        etSearch = findViewById(R.id.et_search);
+        mClearImageView = findViewById(R.id.clear_imageView);
     }
 
     private void setEvent() {
