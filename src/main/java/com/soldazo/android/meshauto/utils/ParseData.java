@@ -11,8 +11,7 @@ import java.lang.reflect.Type;
 public class ParseData {
     public static Object parseData(String result, Type type){
         try {
-            Object value = new Gson().fromJson(result,type);
-            return value;
+            return new Gson().fromJson(result,type);
         }catch (Exception e){
             return null;
         }

@@ -149,8 +149,7 @@ public class MyEditText extends AppCompatEditText {
         // With rate 1 the text is a plain integer. Otherwise it is a float string, so 125 with
         // rate 10 shows "12.5".
         if (rate != 1) {
-            float tmpValue = (float) newValue / rate;
-            setText(String.valueOf(tmpValue));
+            setText(String.valueOf((float) newValue / rate));
             setSelection(this.length());
         } else {
             setText(String.valueOf(newValue));

@@ -111,8 +111,7 @@ public class MyParamItemSb extends LinearLayout {
                 etValue.setSelection(String.valueOf(0).length());
                 sb.setProgress(0);
             } else {
-                int currentValueSeekBar = Integer.parseInt(strCurrentValue);
-                sb.setProgress(currentValueSeekBar);
+                sb.setProgress(Integer.parseInt(strCurrentValue));
             }
         }
     };
