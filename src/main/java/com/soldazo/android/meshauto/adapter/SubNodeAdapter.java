@@ -27,7 +27,7 @@ import com.soldazo.android.meshauto.models.NetWorkControlModel;
 public class SubNodeAdapter extends RecyclerView.Adapter<SubNodeAdapter.ViewHolder> {
 
     public interface OnItemClickListener {
-        void onSubNodeItemClick(short nodeId);
+        void onSubNodeItemClick(short controlValue);
     }
 
     private final Context mContext;
@@ -122,8 +122,8 @@ public class SubNodeAdapter extends RecyclerView.Adapter<SubNodeAdapter.ViewHold
         pHolder.mGroupGridControl.addView(groupControlView, pControlIdx);
     }
 
-    private void onSubNodeItemClick(final short pNodeId) {
-        mOnItemClickListener.onSubNodeItemClick(pNodeId);
+    private void onSubNodeItemClick(final short pControlValue) {
+        mOnItemClickListener.onSubNodeItemClick(pControlValue);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class PhoneNumberUtil {
      * 检查手机号码正确性
      */
     public static boolean checkPhoneNumber(String phone_number){
-        return isMatchLength(phone_number,11) && isMovePhone(phone_number);
+        return isMatchLength(phone_number,11) && isMobilePhone(phone_number);
     }
 
 
@@ -29,7 +29,7 @@ public class PhoneNumberUtil {
     /**
      * 检查手机号码是否可用
      */
-    private static boolean isMovePhone(String mobileNums) {
+    private static boolean isMobilePhone(String mobileNums) {
 
         String telRegex = "[1][345789]\\d{9}";
 

@@ -41,7 +41,7 @@ public class MyParamItemSb extends LinearLayout {
     }
 
     private void setEvent() {
-        sb.setOnSeekBarChangeListener(sbclDelayTimeOfSwitchingLight);
+        sb.setOnSeekBarChangeListener(sbclValue);
         etValue.addTextChangedListener(textValueWatcher);
     }
 
@@ -72,7 +72,7 @@ public class MyParamItemSb extends LinearLayout {
         return sb.getProgress();
     }
 
-    private SeekBar.OnSeekBarChangeListener sbclDelayTimeOfSwitchingLight = new SeekBar.OnSeekBarChangeListener() {
+    private SeekBar.OnSeekBarChangeListener sbclValue = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Writing the text fires textValueWatcher, which sets the same progress back. SeekBar
