@@ -21,7 +21,7 @@ public class MyEditText extends AppCompatEditText {
     private int maxValue;
     private int defaultValue;
     private int currentValue;
-    private CharSequence temp;
+    private CharSequence latestText;
 
     public interface OnChangeListener {
         void updateParamValue(float value);
@@ -54,12 +54,12 @@ public class MyEditText extends AppCompatEditText {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Holds the latest text so that afterTextChanged and checkInputValue both read the
                 // same value.
-                temp = s;
+                latestText = s;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                String strCurrentValue = temp.toString().trim();
+                String strCurrentValue = latestText.toString().trim();
                 // An empty string, ".", "-" or "-." is an unfinished entry, so it falls back to
                 // defaultValue instead of being parsed.
                 if (checkIsEmpty(strCurrentValue)) {
@@ -136,7 +136,7 @@ public class MyEditText extends AppCompatEditText {
      * stored currentValue.
      */
     private void checkInputValue() {
-        if (checkIsEmpty(temp.toString().trim())) {
+        if (checkIsEmpty(latestText.toString().trim())) {
             setInputValue(currentValue);
         } else {
             if (currentValue < minValue) {
@@ -172,12 +172,12 @@ public class MyEditText extends AppCompatEditText {
 
     // 四舍五入取整
     private int floatToInt(float x) {
-        int temp = 0;
+        int rounded = 0;
         if (x > 0) {
-            temp = (int) ((x * 10 + 5) / 10.0F);
+            rounded = (int) ((x * 10 + 5) / 10.0F);
         } else if (x < 0) {
-            temp = (int) ((x * 10 - 5) / 10.0F);
+            rounded = (int) ((x * 10 - 5) / 10.0F);
         }
-        return temp;
+        return rounded;
     }
 }
