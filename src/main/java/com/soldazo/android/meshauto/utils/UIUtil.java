@@ -26,7 +26,7 @@ public class UIUtil {
     //设置Dialog样式
     public static void setWindowStatusBarColor(Dialog dialog) {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = dialog.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(dialog.getContext().getResources().getColor(R.color.dialog_bg));
@@ -65,7 +65,7 @@ public class UIUtil {
      */
     public static void setWindowStatusBarColor(Activity activity) {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(activity.getResources().getColor(R.color.login_bg));
