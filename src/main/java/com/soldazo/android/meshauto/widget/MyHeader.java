@@ -1,5 +1,6 @@
 package com.soldazo.android.meshauto.widget;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -20,7 +21,7 @@ import com.soldazo.android.meshauto.R;
  */
 public class MyHeader extends LinearLayout {
 
-    private android.content.Context mContext;
+    private Context mContext;
     private String tip;
     private boolean isBack = false;
     private Toolbar toolbar;
@@ -42,15 +43,15 @@ public class MyHeader extends LinearLayout {
         Toast.makeText(mContext, tip, Toast.LENGTH_SHORT).show();
     };
 
-    public MyHeader(android.content.Context context) {
+    public MyHeader(Context context) {
         this(context, null);
     }
 
-    public MyHeader(android.content.Context context, AttributeSet attrs) {
+    public MyHeader(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public MyHeader(android.content.Context context, AttributeSet attrs, int defStyleAttr) {
+    public MyHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
         // The first attribute of R.styleable.MyHeader decides whether the back icon shows, and
