@@ -57,7 +57,7 @@ public class MyHeader extends LinearLayout {
         // The first attribute of R.styleable.MyHeader decides whether the back icon shows, and
         // defaults to false.
         final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MyHeader, defStyleAttr, 0);
-        this.isBack = attributes.getBoolean(0, false);
+        this.isBack = attributes.getBoolean(R.styleable.MyHeader_showBack, false);
         attributes.recycle();
         LayoutInflater.from(context).inflate(R.layout.bar_common_back, this);
         initView();
