@@ -143,28 +143,28 @@ public class SetupBatteryFragment extends Fragment implements MyEditText.OnChang
         swCustomBattery = in_custom_battery.findViewById(R.id.sw);
         llGroupCustomBattery = this.rootView.findViewById(R.id.ll_group_custom_battery);
         llGroupCustomBattery.setVisibility(parameterControlBean.customBatteryBean.getCustomBattery() == 0 ? View.GONE : View.VISIBLE);
-        overVoltage = (MyParamItem1) this.rootView.findViewById(R.id.in_over_voltage);
-        chargeVoltage = (MyParamItem1) this.rootView.findViewById(R.id.in_charge_voltage);
-        chargeCurrent = (MyParamItem1) this.rootView.findViewById(R.id.in_charge_current);
+        overVoltage = this.rootView.findViewById(R.id.in_over_voltage);
+        chargeVoltage = this.rootView.findViewById(R.id.in_charge_voltage);
+        chargeCurrent = this.rootView.findViewById(R.id.in_charge_current);
         RelativeLayout open_temperature_control = this.rootView.findViewById(R.id.in_open_temperature_control);
         TextView open_tv_tip = open_temperature_control.findViewById(R.id.tv_tip);
         open_tv_tip.setText(getString(R.string.temperature_control));
         swOpenTemperatureControl = open_temperature_control.findViewById(R.id.sw);
         llGroupTemperatureControl = this.rootView.findViewById(R.id.ll_group_temperature_control);
         llGroupTemperatureControl.setVisibility(parameterControlBean.openTemperatureControlBean.isOpenTemperatureControl() == 0 ? View.GONE : View.VISIBLE);
-        chargeTemperature = (MyParamItem2) this.rootView.findViewById(R.id.in_charge_temperature);
-        dischargeTemperature = (MyParamItem2) this.rootView.findViewById(R.id.in_discharge_temperature);
+        chargeTemperature = this.rootView.findViewById(R.id.in_charge_temperature);
+        dischargeTemperature = this.rootView.findViewById(R.id.in_discharge_temperature);
         RelativeLayout energy_saving = this.rootView.findViewById(R.id.in_energy_saving_level);
         TextView tvEnergySaving_tv_tip = energy_saving.findViewById(R.id.tv_tip);
         tvEnergySaving_tv_tip.setText(getString(R.string.energy_saving_intelligent_switch));
-        spEnergySavingLevel = (Spinner) energy_saving.findViewById(R.id.sp_energy_saving_level);
+        spEnergySavingLevel = energy_saving.findViewById(R.id.sp_energy_saving_level);
         llGroupEnergySavingLevel = this.rootView.findViewById(R.id.ll_group_energy_saving_level);
-        l1Voltage = (MyParamItem1) this.rootView.findViewById(R.id.in_l1_voltage);
-        l2Voltage = (MyParamItem1) this.rootView.findViewById(R.id.in_l2_voltage);
-        l3Voltage = (MyParamItem1) this.rootView.findViewById(R.id.in_l3_voltage);
-        l1PowerRange = (MyParamItem1) this.rootView.findViewById(R.id.in_l1_power_range);
-        l2PowerRange = (MyParamItem1) this.rootView.findViewById(R.id.in_l2_power_range);
-        l3PowerRange = (MyParamItem1) this.rootView.findViewById(R.id.in_l3_power_range);
+        l1Voltage = this.rootView.findViewById(R.id.in_l1_voltage);
+        l2Voltage = this.rootView.findViewById(R.id.in_l2_voltage);
+        l3Voltage = this.rootView.findViewById(R.id.in_l3_voltage);
+        l1PowerRange = this.rootView.findViewById(R.id.in_l1_power_range);
+        l2PowerRange = this.rootView.findViewById(R.id.in_l2_power_range);
+        l3PowerRange = this.rootView.findViewById(R.id.in_l3_power_range);
 
     }
 
@@ -633,8 +633,8 @@ public class SetupBatteryFragment extends Fragment implements MyEditText.OnChang
         if (batteryTypeSelectValue == 1 || batteryTypeSelectValue == 2)
             x = (float) chargeVoltage.getCurrentValue() - batteryNumber * 80;
         else
-            x = (float) chargeVoltage.getCurrentValue();//充电电压
-        float y = (float) overVoltage.getCurrentValue();//过放电压
+            x = chargeVoltage.getCurrentValue();//充电电压
+        float y = overVoltage.getCurrentValue();//过放电压
         Log.v(TAG, "getZ（）-> x：" + x);
         Log.v(TAG, "getZ（）-> y：" + y);
         float z = (x - y) * 95 / 100;

@@ -151,44 +151,44 @@ public class SetupBatteryWriteFragment extends Fragment implements MyEditText.On
                 getString(R.string.ternary_lithium_battery)
         };
 
-        spBatteryType       = (Spinner) rootView.findViewById(R.id.sp_battery_type);
+        spBatteryType       = rootView.findViewById(R.id.sp_battery_type);
 
         // 电池串数
-        batteryNum          = (MyParamItemEtInt) rootView.findViewById(R.id.battery_num);
+        batteryNum          = rootView.findViewById(R.id.battery_num);
 
 
         // 自定义电池
-        RelativeLayout rlCustom = (RelativeLayout) rootView.findViewById(R.id.in_custom_battery);
+        RelativeLayout rlCustom = rootView.findViewById(R.id.in_custom_battery);
         ((TextView)rlCustom.findViewById(R.id.tv_tip)).setText(getString(R.string.custom));
-        swCustomBattery     = (Switch)  rlCustom.findViewById(R.id.sw);
-        llGroupCustomBattery = (LinearLayout) rootView.findViewById(R.id.ll_group_custom_battery);
+        swCustomBattery     = rlCustom.findViewById(R.id.sw);
+        llGroupCustomBattery = rootView.findViewById(R.id.ll_group_custom_battery);
         llGroupCustomBattery.setVisibility(parameterControlBean.customBatteryBean.getCustomBattery()==0?View.GONE:View.VISIBLE);
 
 
-        overVoltage         = (MyParamItem1)         rootView.findViewById(R.id.in_over_voltage);
-        chargeVoltage       = (MyParamItem1)         rootView.findViewById(R.id.in_charge_voltage);
-        chargeCurrent       = (MyParamItem1)         rootView.findViewById(R.id.in_charge_current);
+        overVoltage         = rootView.findViewById(R.id.in_over_voltage);
+        chargeVoltage       = rootView.findViewById(R.id.in_charge_voltage);
+        chargeCurrent       = rootView.findViewById(R.id.in_charge_current);
 
 
 
-        RelativeLayout rlTemperatureControl = (RelativeLayout) rootView.findViewById(R.id.in_open_temperature_control);
+        RelativeLayout rlTemperatureControl = rootView.findViewById(R.id.in_open_temperature_control);
         ((TextView)rlTemperatureControl.findViewById(R.id.tv_tip)).setText(getString(R.string.temperature_control));
-        swOpenTemperatureControl     = (Switch)  rlTemperatureControl.findViewById(R.id.sw);
-        llGroupTemperatureControl    = (LinearLayout) rootView.findViewById(R.id.ll_group_temperature_control);
+        swOpenTemperatureControl     = rlTemperatureControl.findViewById(R.id.sw);
+        llGroupTemperatureControl    = rootView.findViewById(R.id.ll_group_temperature_control);
         llGroupTemperatureControl.setVisibility(parameterControlBean.openTemperatureControlBean.isOpenTemperatureControl()==0?View.GONE:View.VISIBLE);
-        chargeTemperature    = (MyParamItem2)        rootView.findViewById(R.id.in_charge_temperature);
-        dischargeTemperature = (MyParamItem2)      rootView.findViewById(R.id.in_discharge_temperature);
+        chargeTemperature    = rootView.findViewById(R.id.in_charge_temperature);
+        dischargeTemperature = rootView.findViewById(R.id.in_discharge_temperature);
 
-        RelativeLayout rlEnergySavingLevel = (RelativeLayout) rootView.findViewById(R.id.in_energy_saving_level);
+        RelativeLayout rlEnergySavingLevel = rootView.findViewById(R.id.in_energy_saving_level);
         ((TextView)rlEnergySavingLevel.findViewById(R.id.tv_tip)).setText(getString(R.string.energy_saving_intelligent_switch));
-        spEnergySavingLevel          = (Spinner)rlEnergySavingLevel.findViewById(R.id.sp_energy_saving_level);
-        llGroupEnergySavingLevel    = (LinearLayout) rootView.findViewById(R.id.ll_group_energy_saving_level);
-        l1Voltage   = (MyParamItem1)         rootView.findViewById(R.id.in_l1_voltage);
-        l2Voltage  = (MyParamItem1)          rootView.findViewById(R.id.in_l2_voltage);
-        l3Voltage   = (MyParamItem1)         rootView.findViewById(R.id.in_l3_voltage);
-        l1PowerRange      = (MyParamItem1)   rootView.findViewById(R.id.in_l1_power_range);
-        l2PowerRange     = (MyParamItem1)    rootView.findViewById(R.id.in_l2_power_range);
-        l3PowerRange      = (MyParamItem1)   rootView.findViewById(R.id.in_l3_power_range);
+        spEnergySavingLevel          = rlEnergySavingLevel.findViewById(R.id.sp_energy_saving_level);
+        llGroupEnergySavingLevel    = rootView.findViewById(R.id.ll_group_energy_saving_level);
+        l1Voltage   = rootView.findViewById(R.id.in_l1_voltage);
+        l2Voltage  = rootView.findViewById(R.id.in_l2_voltage);
+        l3Voltage   = rootView.findViewById(R.id.in_l3_voltage);
+        l1PowerRange      = rootView.findViewById(R.id.in_l1_power_range);
+        l2PowerRange     = rootView.findViewById(R.id.in_l2_power_range);
+        l3PowerRange      = rootView.findViewById(R.id.in_l3_power_range);
 
     }
 
@@ -686,7 +686,7 @@ private boolean isinit_Energy = false;
         if (optType == 1 || optType == 2) {
             x = (float) chargeVoltage.getCurrentValue() - batteryNum.getCurrentValue()*80;
         } else {
-            x = (float)chargeVoltage.getCurrentValue();
+            x = chargeVoltage.getCurrentValue();
         }
         float y = overVoltage.getCurrentValue();
         Log.d(TAG, "getZ（）-> x："+x);
