@@ -168,7 +168,7 @@ public class VendorModelParamsWriteSet extends GenericMessage {
         // Builds an 8-character bit string: two zero bits, then morning light down to T1, so T1 is
         // the least significant bit. T1=1 and T3=1 with the rest 0 gives "00000101", which is
         // 0x05. Each flag must be 0 or 1, or the string no longer has eight bits.
-        short ShortHumanSensation = (short) MeshParserUtils.bitToByte(MessageFormat.format("00{0}{1}{2}{3}{4}{5}", bitMorningLightHumanSensation, bitT5HumanSensation, bitT4HumanSensation, bitT3HumanSensation, bitT2HumanSensation, bitT1HumanSensation));
+        short ShortHumanSensation = MeshParserUtils.bitToByte(MessageFormat.format("00{0}{1}{2}{3}{4}{5}", bitMorningLightHumanSensation, bitT5HumanSensation, bitT4HumanSensation, bitT3HumanSensation, bitT2HumanSensation, bitT1HumanSensation));
         mParamsBuffer.putShort(ShortHumanSensation);
         mParamsBuffer.putShort((short)parameterControlBean.delayTomeOfSwitchLightAfterHumanSensationBean.getDelayTimeOfSwitchLightAfterHumanSensation());
         mParamsBuffer.putShort((short)parameterControlBean.t1Bean.getT1UnmannedPower());
