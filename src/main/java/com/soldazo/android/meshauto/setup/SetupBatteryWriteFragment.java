@@ -201,10 +201,10 @@ public class SetupBatteryWriteFragment extends Fragment implements MyEditText.On
         llGroupCustomBattery.setVisibility(parameterControlBean.customBatteryBean.getCustomBattery()==1?View.VISIBLE:View.GONE);
 
         // 电池类型
-        ArrayAdapter<String> _Adapter = new ArrayAdapter<>(rootView.getContext(),
+        ArrayAdapter<String> spBatteryTypeAdapter = new ArrayAdapter<>(rootView.getContext(),
                 android.R.layout.simple_spinner_item, batteryTypeItems);
-        _Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spBatteryType.setAdapter(_Adapter);
+        spBatteryTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spBatteryType.setAdapter(spBatteryTypeAdapter);
         // The stored type is a value from batteryTypeItemValues, not an index. It is translated to
         // a spinner position here.
         spBatteryType.setSelection(UIUtil.getSelectionByValue(batteryTypeItemValues,parameterControlBean.batteryTypeBean.getBatteryType()));
@@ -278,10 +278,10 @@ public class SetupBatteryWriteFragment extends Fragment implements MyEditText.On
                 getString(R.string.intelligent_level_two),
                 getString(R.string.intelligent_level_three)};
         // 节能级别
-        ArrayAdapter<String>  __Adapter = new ArrayAdapter<>(rootView.getContext(),
+        ArrayAdapter<String>  spEnergySavingLevelAdapter = new ArrayAdapter<>(rootView.getContext(),
                 android.R.layout.simple_spinner_item, energySavingLevelItems);
-        __Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spEnergySavingLevel.setAdapter(__Adapter);
+        spEnergySavingLevelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spEnergySavingLevel.setAdapter(spEnergySavingLevelAdapter);
         spEnergySavingLevel.setVisibility(View.VISIBLE);
         // The stored level is used directly as the spinner position. makeBean_write writes the
         // position back, so the order of energySavingLevelItems defines the stored values 0 to 4.
@@ -493,19 +493,19 @@ private boolean isinit_Energy = false;
     // 根据电池类型和串数设置电池参数
     private void setBatteryParam(int num){
         Log.d(TAG, "setBatteryParam");
-        int optType  = UIUtil.getValueBySpinner(batteryTypeItemValues,spBatteryType);
+        int batteryType  = UIUtil.getValueBySpinner(batteryTypeItemValues,spBatteryType);
 
         chargeCurrent.setDefaultValue(1000);
-        if (optType == 1) {
+        if (batteryType == 1) {
             overVoltage.setDefaultValue(num*1110);
             chargeVoltage.setDefaultValue(num*1440);
-        } else if (optType == 2) {
+        } else if (batteryType == 2) {
             overVoltage.setDefaultValue(num*1110);
             chargeVoltage.setDefaultValue(num*1440);
-        } else if (optType == 3) {
+        } else if (batteryType == 3) {
             overVoltage.setDefaultValue(num*280);
             chargeVoltage.setDefaultValue(num*360);
-        } else if (optType == 4) {
+        } else if (batteryType == 4) {
             overVoltage.setDefaultValue(num*300);
             chargeVoltage.setDefaultValue(num*420);
         }
@@ -522,11 +522,11 @@ private boolean isinit_Energy = false;
     private void setEnergySavingParam(int position){
         Log.d(TAG, "setEnergySavingParam："+position);
             // 更新最大值
-            int optType  = UIUtil.getValueBySpinner(batteryTypeItemValues,spBatteryType);
+            int batteryType  = UIUtil.getValueBySpinner(batteryTypeItemValues,spBatteryType);
             int _batteryNum = batteryNum.getCurrentValue();
-            l1Voltage.setMaxValue(parameterControlBean.l1VoltageBean.getL1VoltageMax(optType,_batteryNum));
-            l2Voltage.setMaxValue(parameterControlBean.l2VoltageBean.getL2VoltageMax(optType,_batteryNum));
-            l3Voltage.setMaxValue(parameterControlBean.l3VoltageBean.getL3VoltageMax(optType,_batteryNum));
+            l1Voltage.setMaxValue(parameterControlBean.l1VoltageBean.getL1VoltageMax(batteryType,_batteryNum));
+            l2Voltage.setMaxValue(parameterControlBean.l2VoltageBean.getL2VoltageMax(batteryType,_batteryNum));
+            l3Voltage.setMaxValue(parameterControlBean.l3VoltageBean.getL3VoltageMax(batteryType,_batteryNum));
 
             if (position == 0 ||position == 1) {
                 parameterControlBean.l1VoltageBean.getL1Voltage();
@@ -619,8 +619,8 @@ private boolean isinit_Energy = false;
      */
     public ParameterControlBean makeBean_write(ParameterControlBean bean){
 
-        int  optType  = UIUtil.getValueBySpinner(batteryTypeItemValues, spBatteryType);
-        bean.batteryTypeBean.setBatteryType(optType);
+        int  batteryType  = UIUtil.getValueBySpinner(batteryTypeItemValues, spBatteryType);
+        bean.batteryTypeBean.setBatteryType(batteryType);
         bean.batteryNumBean.setBatteryNum(batteryNum.getCurrentValue());
 
         Log.d(TAG, "电池串数 读："+bean.batteryNumBean.getBatteryNum());
@@ -681,9 +681,9 @@ private boolean isinit_Energy = false;
      */
     private float getZ(){
         // 电池类型
-        int  optType  = UIUtil.getValueBySpinner(batteryTypeItemValues,spBatteryType);
+        int  batteryType  = UIUtil.getValueBySpinner(batteryTypeItemValues,spBatteryType);
         float x;
-        if (optType == 1 || optType == 2) {
+        if (batteryType == 1 || batteryType == 2) {
             x = (float) chargeVoltage.getCurrentValue() - batteryNum.getCurrentValue()*80;
         } else {
             x = chargeVoltage.getCurrentValue();
