@@ -60,7 +60,7 @@ public class SetupElseFragment extends Fragment {
     public static OptType optType;
     public RelativeLayout newChangeCode;
     private TextView tipChangecCode;
-    private final int[] intArr = { 30, 60, 120, 240, 480, 960, 1920, 3600 };
+    private final int[] inspectionTimeMinutes = { 30, 60, 120, 240, 480, 960, 1920, 3600 };
 
     /**
      * The index goes into the arguments; onCreate reads it back and uses 1 when no arguments are
@@ -177,8 +177,8 @@ public class SetupElseFragment extends Fragment {
         swChangeCodeSwitch.setChecked(false);
 
         String minuteUnit = getResources().getString(R.string.minute);
-        // Labels and intArr must stay in the same order; spinner position i stands for intArr[i]
-        // minutes, so position 2 means 120.
+        // Labels and inspectionTimeMinutes must stay in the same order; spinner position i stands
+        // for inspectionTimeMinutes[i] minutes, so position 2 means 120.
         String[] arr = { 30 + minuteUnit, 60 + minuteUnit, 120  + minuteUnit
                 , 240  + minuteUnit, 480 + minuteUnit, 960 + minuteUnit, 1920  + minuteUnit, 3600  + minuteUnit };
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(rootView.getContext(),
@@ -194,7 +194,7 @@ public class SetupElseFragment extends Fragment {
         // Picks the entry whose minute value equals the stored inspection time. If none matches,
         // the spinner stays on the adapter's first entry. The bound 8 matches the array length.
         for(int i = 0; i < 8; i++) {
-            if(parameterControlBean.inspectionTimeBean.getInspectionTime() == intArr[i]) {
+            if(parameterControlBean.inspectionTimeBean.getInspectionTime() == inspectionTimeMinutes[i]) {
                 spInspectionTime.setSelection(i);
             }
         }
@@ -256,7 +256,7 @@ public class SetupElseFragment extends Fragment {
         parameterControlBean.lightSwitchBean.setLightSwitch(this.swLightSwitch.isChecked() ? 1 : 0);
         parameterControlBean.lightControlVoltageBean.setLightControlVoltage(etLightControlVoltage.getCurrentValue());
         // The minutes of the selected entry, the unit initData matches and the read reply carries.
-        parameterControlBean.inspectionTimeBean.setInspectionTime(intArr[spInspectionTime.getSelectedItemPosition()]);
+        parameterControlBean.inspectionTimeBean.setInspectionTime(inspectionTimeMinutes[spInspectionTime.getSelectedItemPosition()]);
         parameterControlBean.isChangeCode.setLightSwitch(this.swChangeCodeSwitch.isChecked() ? 1 : 0);
         // The change code is set only while the switch is on; otherwise the bean keeps its
         // previous change code. It is trimmed and upper-cased first.
