@@ -46,11 +46,11 @@ public class VendorModelParamsWriteSet extends GenericMessage {
     /**
      * Constructs VendorModelParamsWriteSet message.
      *
-     * @param meshModel    {@link ApplicationKey} key for this message.
+     * @param appKey    {@link ApplicationKey} key for this message.
      * @param companyIdentifier Company Identifier of the Vendor Model
      * @param modelIdentifier   Vendor Model ID to which this message belongs to.
      */
-    public VendorModelParamsWriteSet(final ApplicationKey meshModel,
+    public VendorModelParamsWriteSet(final ApplicationKey appKey,
                                      final int modelIdentifier,
                                      final int companyIdentifier,
                                      final ParameterControlBean parameterControlBean,
@@ -58,7 +58,7 @@ public class VendorModelParamsWriteSet extends GenericMessage {
                                      ) {
         // Fields are assigned before assembleMessageParameters runs because it reads all of them.
         // The bean is read only once here, so later edits to it do not reach the parameters.
-        super(meshModel);
+        super(appKey);
         this.mModelIdentifier = modelIdentifier;
         this.mCompanyIdentifier = companyIdentifier;
         this.parameterControlBean = parameterControlBean;
@@ -66,11 +66,11 @@ public class VendorModelParamsWriteSet extends GenericMessage {
         assembleMessageParameters();
     }
 
-    public VendorModelParamsWriteSet(final ApplicationKey meshModel,
+    public VendorModelParamsWriteSet(final ApplicationKey appKey,
                                      final ParameterControlBean parameterControlBean,
                                      ObjType objType) {
 
-        super(meshModel);
+        super(appKey);
         // Fixed identifiers used when the caller supplies none.
         this.mModelIdentifier = 84148224;
         this.mCompanyIdentifier = 1284;
@@ -168,8 +168,8 @@ public class VendorModelParamsWriteSet extends GenericMessage {
         // Builds an 8-character bit string: two zero bits, then morning light down to T1, so T1 is
         // the least significant bit. T1=1 and T3=1 with the rest 0 gives "00000101", which is
         // 0x05. Each flag must be 0 or 1, or the string no longer has eight bits.
-        short ShortHumanSensation = MeshParserUtils.bitToByte(MessageFormat.format("00{0}{1}{2}{3}{4}{5}", bitMorningLightHumanSensation, bitT5HumanSensation, bitT4HumanSensation, bitT3HumanSensation, bitT2HumanSensation, bitT1HumanSensation));
-        mParamsBuffer.putShort(ShortHumanSensation);
+        short humanSensation = MeshParserUtils.bitToByte(MessageFormat.format("00{0}{1}{2}{3}{4}{5}", bitMorningLightHumanSensation, bitT5HumanSensation, bitT4HumanSensation, bitT3HumanSensation, bitT2HumanSensation, bitT1HumanSensation));
+        mParamsBuffer.putShort(humanSensation);
         mParamsBuffer.putShort((short)parameterControlBean.delayTomeOfSwitchLightAfterHumanSensationBean.getDelayTimeOfSwitchLightAfterHumanSensation());
         mParamsBuffer.putShort((short)parameterControlBean.t1Bean.getT1UnmannedPower());
         mParamsBuffer.putShort((short)parameterControlBean.t2Bean.getT2UnmannedPower());
@@ -265,7 +265,7 @@ public class VendorModelParamsWriteSet extends GenericMessage {
         // Seven segments carry 15 data bytes after the header and the eighth carries 13: 7 × 15 +
         // 13 = 118. A longer parameter block would overflow the last buffer.
         unpackParameters = new ArrayList<>();
-        String TwoFour = MeshParserUtils.byteToBitString((byte)8).substring(4, 8);
+        String highNibble = MeshParserUtils.byteToBitString((byte)8).substring(4, 8);
         for (int i = 0; i < 8; i++) {
             ByteBuffer mParamsBuffer;
             if (i < 7) {
@@ -273,8 +273,8 @@ public class VendorModelParamsWriteSet extends GenericMessage {
             } else {
                 mParamsBuffer = ByteBuffer.allocate(14).order(ByteOrder.LITTLE_ENDIAN);
             }
-            String mBit = MeshParserUtils.byteToBitString((byte)(i+1)).substring(4, 8);
-            mParamsBuffer.put(MeshParserUtils.bitToByte(TwoFour+mBit));
+            String lowNibble = MeshParserUtils.byteToBitString((byte)(i+1)).substring(4, 8);
+            mParamsBuffer.put(MeshParserUtils.bitToByte(highNibble+lowNibble));
             Log.v(TAG, "unpackingMessageParameters->mParameters.length: " + MeshParserUtils.bytesToHex(mParamsBuffer.array(), false));
             Log.v(TAG, MessageFormat.format("unpackingMessageParameters->mParameters 开始位置: {0} -> {1}", 15 * i, 15 * (i + 1)));
             // The last window spans offsets 105 to 119; the length check stops it at 117.
