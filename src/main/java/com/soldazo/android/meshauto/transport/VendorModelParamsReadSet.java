@@ -147,9 +147,9 @@ public class VendorModelParamsReadSet {
 
 
         //开关灯延时时间
-        short elayTimeOfSwitchLightAfterHumanSensation = paramsBuffer.getShort();
+        short delayTimeOfSwitchLightAfterHumanSensation = paramsBuffer.getShort();
         // The delay sat at offset 65. The unmanned powers follow from offset 67.
-        parameterControlBean.delayTomeOfSwitchLightAfterHumanSensationBean.setDelayTimeOfSwitchLightAfterHumanSensation(elayTimeOfSwitchLightAfterHumanSensation);
+        parameterControlBean.delayTomeOfSwitchLightAfterHumanSensationBean.setDelayTimeOfSwitchLightAfterHumanSensation(delayTimeOfSwitchLightAfterHumanSensation);
 
         // T1-T5无人功率bean
         parameterControlBean.t1Bean.setT1UnmannedPower(paramsBuffer.getShort());
