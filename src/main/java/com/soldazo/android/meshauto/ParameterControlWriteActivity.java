@@ -216,7 +216,7 @@ public class ParameterControlWriteActivity extends BaseConfigurationFragment imp
             btnWrite.setText(getResources().getString(R.string.sending) + (data[3] * 100) / 7 + "%");
 
             // Must run before sendMsgDevice_UnPack, which reads the next chunk from this writer.
-            vendorModelParamsWriteSet.sendLengAdd(data[3]);
+            vendorModelParamsWriteSet.setSendLeng(data[3]);
             sendMsgDevice_UnPack();
         } else {
             Toast.makeText(context, getResources().getString(R.string.fail_send) + retCode, Toast.LENGTH_SHORT).show();

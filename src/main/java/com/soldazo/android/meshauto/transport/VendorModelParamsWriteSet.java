@@ -35,7 +35,7 @@ public class VendorModelParamsWriteSet extends GenericMessage {
     private final int mModelIdentifier;
     private final int mCompanyIdentifier;
     /**
-     * Index of the segment that getunpackParameter returns; the caller moves it with sendLengAdd.
+     * Index of the segment that getunpackParameter returns; the caller moves it with setSendLeng.
      */
     private int sendLeng = 0;
 
@@ -316,10 +316,7 @@ public class VendorModelParamsWriteSet extends GenericMessage {
         return sendLeng;
     }
 
-    /**
-     * Sets the index to the value given; it does not add to it.
-     */
-    public void sendLengAdd(int sendLeng) {
+    public void setSendLeng(int sendLeng) {
         this.sendLeng = sendLeng;
     }
 

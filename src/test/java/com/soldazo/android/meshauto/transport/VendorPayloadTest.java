@@ -98,9 +98,9 @@ public class VendorPayloadTest {
         assertArrayEquals(block, joined);
 
         // The page sends the chunk the device asks for next; the index only moves when told.
-        write.sendLengAdd(7);
+        write.setSendLeng(7);
         assertArrayEquals(chunks.get(7), write.getunpackParameter());
-        write.sendLengAdd(8);
+        write.setSendLeng(8);
         assertEquals(null, write.getunpackParameter());
     }
 }
