@@ -56,8 +56,7 @@ public class UserCodeDao {
      */
     public List<CodeBean> getAll() {
         try {
-            List<CodeBean> list = dbManager.selector(CodeBean.class).findAll();
-            return list;
+            return dbManager.selector(CodeBean.class).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }

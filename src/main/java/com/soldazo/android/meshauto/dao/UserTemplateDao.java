@@ -56,8 +56,7 @@ public class UserTemplateDao {
      */
     public List<UserTemplateBean> getAll() {
         try {
-            List<UserTemplateBean> list = dbManager.selector(UserTemplateBean.class).findAll();
-            return list;
+            return dbManager.selector(UserTemplateBean.class).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }

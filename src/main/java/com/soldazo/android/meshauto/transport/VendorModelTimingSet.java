@@ -77,10 +77,8 @@ public class VendorModelTimingSet {
 
         // Fields with one decimal place: raw 1234 (bytes D2 04) becomes 123.4. Values are signed,
         // so 0xFFF6 reads as -1.0.
-        float fp71 =  mParamsBuffer.getShort() / 10f;
-        realTimeParamBean.setP71(fp71);
-        float fp72 =  mParamsBuffer.getShort() / 10f;
-        realTimeParamBean.setP72(fp72);
+        realTimeParamBean.setP71(mParamsBuffer.getShort() / 10f);
+        realTimeParamBean.setP72(mParamsBuffer.getShort() / 10f);
         // Plain signed 16-bit values; anything above 32767 on the wire reads as negative.
         realTimeParamBean.setP73(mParamsBuffer.getShort());
         realTimeParamBean.setP74(mParamsBuffer.getShort());
@@ -95,10 +93,8 @@ public class VendorModelTimingSet {
         realTimeParamBean.setP83(mParamsBuffer.getShort());
         realTimeParamBean.setP84(mParamsBuffer.getShort());
         realTimeParamBean.setP85(mParamsBuffer.getShort());
-        float fp86 =  mParamsBuffer.getShort() / 10f;
-        realTimeParamBean.setP86(fp86);
-        float fp87 =  mParamsBuffer.getShort() / 10f;
-        realTimeParamBean.setP87(fp87);
+        realTimeParamBean.setP86(mParamsBuffer.getShort() / 10f);
+        realTimeParamBean.setP87(mParamsBuffer.getShort() / 10f);
         realTimeParamBean.setP88(mParamsBuffer.getShort());
         realTimeParamBean.setP89(mParamsBuffer.getShort());
         realTimeParamBean.setP90(mParamsBuffer.getShort());
