@@ -131,19 +131,19 @@ public class SetupLoadFragment extends Fragment {
         time4 = rootView.findViewById(R.id.time_4);
         time5 = rootView.findViewById(R.id.time_5);
         timeMorningLight = rootView.findViewById(R.id.time_morning_light);
-        RelativeLayout layout1 = rootView.findViewById(R.id.inLightOnTime);
-        tipLightOnTime = layout1.findViewById(R.id.tv_tip);
-        tvLightOnTime = layout1.findViewById(R.id.tv_value);
-        RelativeLayout layout2 = rootView.findViewById(R.id.inLightOffTime);
-        tipLightOffTime = layout2.findViewById(R.id.tv_tip);
-        tvLightOffTime = layout2.findViewById(R.id.tv_value);
-        RelativeLayout layout3 = rootView.findViewById(R.id.inCurrentTime);
-        tipCurrentTime = layout3.findViewById(R.id.tv_tip);
-        tvCurrentTime = layout3.findViewById(R.id.tv_value);
-        RelativeLayout layout4 = rootView.findViewById(R.id.in_delay_time_of_switch_light_after_human_sensation);
-        sbDelayTimeOfSwitchLightAfterHumanSensation = layout4.findViewById(R.id.sb);
-        tvDelayTimeOfSwitchLightAfterHumanSensation = layout4.findViewById(R.id.tv_value);
-        tipDelayTimeOfSwitchLightAfterHumanSensation = layout4.findViewById(R.id.tv_tip);
+        RelativeLayout inLightOnTime = rootView.findViewById(R.id.inLightOnTime);
+        tipLightOnTime = inLightOnTime.findViewById(R.id.tv_tip);
+        tvLightOnTime = inLightOnTime.findViewById(R.id.tv_value);
+        RelativeLayout inLightOffTime = rootView.findViewById(R.id.inLightOffTime);
+        tipLightOffTime = inLightOffTime.findViewById(R.id.tv_tip);
+        tvLightOffTime = inLightOffTime.findViewById(R.id.tv_value);
+        RelativeLayout inCurrentTime = rootView.findViewById(R.id.inCurrentTime);
+        tipCurrentTime = inCurrentTime.findViewById(R.id.tv_tip);
+        tvCurrentTime = inCurrentTime.findViewById(R.id.tv_value);
+        RelativeLayout inDelayTimeOfSwitchLightAfterHumanSensation = rootView.findViewById(R.id.in_delay_time_of_switch_light_after_human_sensation);
+        sbDelayTimeOfSwitchLightAfterHumanSensation = inDelayTimeOfSwitchLightAfterHumanSensation.findViewById(R.id.sb);
+        tvDelayTimeOfSwitchLightAfterHumanSensation = inDelayTimeOfSwitchLightAfterHumanSensation.findViewById(R.id.tv_value);
+        tipDelayTimeOfSwitchLightAfterHumanSensation = inDelayTimeOfSwitchLightAfterHumanSensation.findViewById(R.id.tv_tip);
     }
 
     private void initData() {
