@@ -11,8 +11,8 @@ import no.nordicsemi.android.ble.BleManagerCallbacks;
 public interface BleMeshManagerCallbacks extends  BleManagerCallbacks {
 
     /**
-     * Called with the device, an int code and the received payload bytes.
+     * Called with the device, the link's MTU and the received payload bytes.
      */
-    void onDataReceived(final BluetoothDevice device, final int code, final byte[] data);
-    void onDataSent(final BluetoothDevice device, final int code, final byte[] data);
+    void onDataReceived(final BluetoothDevice device, final int mtu, final byte[] data);
+    void onDataSent(final BluetoothDevice device, final int mtu, final byte[] data);
 }
