@@ -95,17 +95,17 @@ public class OTAsActivity extends BaseActivity implements PhyOTAsUtils.OTAsStatu
         View _container_file = findViewById(R.id.container_file);
         _container_file.findViewById(R.id.image).setBackground(ContextCompat.getDrawable(this, R.drawable.ic_label_black_alpha_24dp));
         ((TextView) _container_file.findViewById(R.id.title)).setText(R.string.firmware_file);
-        ((TextView) _container_file.findViewById(R.id.text)).setVisibility(View.VISIBLE);
+        _container_file.findViewById(R.id.text).setVisibility(View.VISIBLE);
 
         View _container_type = findViewById(R.id.container_type);
         _container_type.findViewById(R.id.image).setBackground(ContextCompat.getDrawable(this, R.drawable.ic_label_black_alpha_24dp));
         ((TextView) _container_type.findViewById(R.id.title)).setText(R.string.firmware_type);
-        ((TextView) _container_type.findViewById(R.id.text)).setVisibility(View.VISIBLE);
+        _container_type.findViewById(R.id.text).setVisibility(View.VISIBLE);
 
         View _container_size = findViewById(R.id.container_size);
         _container_size.findViewById(R.id.image).setBackground(ContextCompat.getDrawable(this, R.drawable.ic_label_black_alpha_24dp));
         ((TextView) _container_size.findViewById(R.id.title)).setText(R.string.firmware_size);
-        ((TextView) _container_size.findViewById(R.id.text)).setVisibility(View.VISIBLE);
+        _container_size.findViewById(R.id.text).setVisibility(View.VISIBLE);
 
         Button _bt_load = findViewById(R.id.bt_load);
         _bt_load.setOnClickListener((v) -> {
@@ -115,12 +115,12 @@ public class OTAsActivity extends BaseActivity implements PhyOTAsUtils.OTAsStatu
         View _container_devi = findViewById(R.id.container_devi);
         _container_devi.findViewById(R.id.image).setBackground(ContextCompat.getDrawable(this, R.drawable.ic_label_black_alpha_24dp));
         ((TextView) _container_devi.findViewById(R.id.title)).setText(R.string.device_name);
-        ((TextView) _container_devi.findViewById(R.id.text)).setVisibility(View.VISIBLE);
+        _container_devi.findViewById(R.id.text).setVisibility(View.VISIBLE);
 
         View _container_addr = findViewById(R.id.container_addr);
         _container_addr.findViewById(R.id.image).setBackground(ContextCompat.getDrawable(this, R.drawable.ic_label_black_alpha_24dp));
         ((TextView) _container_addr.findViewById(R.id.title)).setText(R.string.device_addr);
-        ((TextView) _container_addr.findViewById(R.id.text)).setVisibility(View.VISIBLE);
+        _container_addr.findViewById(R.id.text).setVisibility(View.VISIBLE);
 
         Button _bt_slct = findViewById(R.id.bt_slct);
         _bt_slct.setOnClickListener((v) -> {

@@ -435,7 +435,7 @@ public class DeviceConfigActivity extends BaseActivity implements Injectable, Di
     }
 
     private void initView() {
-        spDeviceType = (Spinner) findViewById(R.id.sp_device_type);
+        spDeviceType = findViewById(R.id.sp_device_type);
     }
 
     private void initData() {
