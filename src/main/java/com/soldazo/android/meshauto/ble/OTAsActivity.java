@@ -226,7 +226,6 @@ public class OTAsActivity extends BaseActivity implements PhyOTAsUtils.OTAsStatu
                     // provider (Downloads, an SD card) is first copied into the cache.
                     final String[] parts = file.split(":");
                     if (parts.length == 2 && parts[0].endsWith("/primary")) {
-                        final String root = parts[0];
                         final String path = parts[1];
                         mFile = new File(Environment.getExternalStorageDirectory() + "/" + path);
                     } else {

@@ -422,7 +422,6 @@ public class DeviceActivity extends BaseActivity implements Injectable, NodeAdap
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            boolean flag = mIsConnecting;
             handler.postDelayed(this, 3 * 1000);
         }
     };

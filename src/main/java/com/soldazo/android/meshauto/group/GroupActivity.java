@@ -192,7 +192,6 @@ public class GroupActivity extends BaseActivity implements Injectable, GroupAdap
                     //Check if vendor model exists in this group
                     for (int i = 0; i < models.size(); i++) {
                         if (MeshParserUtils.isVendorModel(models.get(i).getModelId())) {
-                            final MeshModel mModel = models.get(i);
                             isVendorModelExists = true;
                             break;
                         }
