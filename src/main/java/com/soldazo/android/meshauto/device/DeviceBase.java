@@ -103,11 +103,9 @@ public class DeviceBase {
                     mViewModel.setSelectedMeshNode(provisionedMeshNode);
                     mViewModel.setSelectedElement(element);
                     mViewModel.setSelectedModel(model);
-                    Intent demoIntent;
-                     demoIntent = new Intent(mActivity, DeviceConfigActivity.class);
                     // Results come back to the caller's onActivityResult with request code 2114,
                     // which must match there.
-                    mActivity.startActivityForResult(demoIntent, 2114);
+                    mActivity.startActivityForResult(new Intent(mActivity, DeviceConfigActivity.class), 2114);
                     hasVendorModel = true;
                     break;
                 }

@@ -311,17 +311,14 @@ public class GroupActivity extends BaseActivity implements Injectable, GroupAdap
 
         final MeshNetwork network = mViewModel.getNetworkLiveData().getMeshNetwork();
         // Creates the group with a fixed default name but does not add it to the network.
-        final Group group = network.createGroup(network.getSelectedProvisioner(), "远航");
-        return group;
+        return network.createGroup(network.getSelectedProvisioner(), "远航");
     }
     @Override
     public Group createGroup(String groupName) {
 
         final MeshNetwork network = mViewModel.getNetworkLiveData().getMeshNetwork();
 
-        final Group group = network.createGroup(network.getSelectedProvisioner(), groupName);
-
-        return group;
+        return network.createGroup(network.getSelectedProvisioner(), groupName);
     }
 
     @Override
@@ -330,9 +327,7 @@ public class GroupActivity extends BaseActivity implements Injectable, GroupAdap
         final MeshNetwork network = mViewModel.getNetworkLiveData().getMeshNetwork();
 
         // A null address is passed, leaving address choice to the network. The group is not added.
-        final Group group = network.createGroup(provisionerUUID, null, groupName);
-
-        return group;
+        return network.createGroup(provisionerUUID, null, groupName);
     }
     @Override
     public boolean onGroupAdded(String groupName, int address) {
@@ -340,8 +335,7 @@ public class GroupActivity extends BaseActivity implements Injectable, GroupAdap
         // Returns false when creation yields null or the network refuses the group.
         final Group group = network.createGroup(network.getSelectedProvisioner(), address, groupName);
         if (group != null) {
-            final boolean result = network.addGroup(group);
-            return result;
+            return network.addGroup(group);
         }
         return false;
     }
@@ -350,8 +344,7 @@ public class GroupActivity extends BaseActivity implements Injectable, GroupAdap
     public boolean onGroupAdded(Group group) {
         final MeshNetwork network = mViewModel.getNetworkLiveData().getMeshNetwork();
         // The result is whatever addGroup reports for this group.
-        final boolean result = network.addGroup(group);
-        return result;
+        return network.addGroup(group);
     }
 
 
