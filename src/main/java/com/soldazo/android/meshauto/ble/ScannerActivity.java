@@ -533,11 +533,11 @@ public class ScannerActivity extends BaseActivity implements Injectable,
 
         // Parsed as base 16, so "d1" gives 209.
         Integer opcode =Integer.parseInt("d1", 16);                  //将十六进制字符串转换成int
-        byte[] b =  MeshParserUtils.toByteArray("00");    //将十六进制字符串转换成字节
+        byte[] parameters =  MeshParserUtils.toByteArray("00");    //将十六进制字符串转换成字节
         ApplicationKey key = mViewModel.getNetworkLiveData().getMeshNetwork().getAppKey(0);
         Log.d(TAG, "devy debug,ElementAddress:"+elementAddress);
         // Sent unacknowledged, so no status reply is awaited.
-        VendorModelMessageUnacked msg = new VendorModelMessageUnacked(key,0x05040000,0x0504,opcode, b);
+        VendorModelMessageUnacked msg = new VendorModelMessageUnacked(key,0x05040000,0x0504,opcode, parameters);
 
         sendMessage(elementAddress, msg);
         displaySnackBar(getResources().getString(R.string.sending));

@@ -294,8 +294,8 @@ public class DeviceActivity extends BaseActivity implements Injectable, NodeAdap
             mViewModel.displaySnackBar(this, container, getString(R.string.no_app_key_bound), Toast.LENGTH_SHORT);
             return;
         }
-        int foundAppKeyIndexJson = model.getBoundAppKeyIndexes().get(0);
-        ApplicationKey appKey = mViewModel.getNetworkLiveData().getMeshNetwork().getAppKey(foundAppKeyIndexJson);
+        int appKeyIndex = model.getBoundAppKeyIndexes().get(0);
+        ApplicationKey appKey = mViewModel.getNetworkLiveData().getMeshNetwork().getAppKey(appKeyIndex);
         Log.d(TAG, "msmith debug,"+"ElementAddress:"+Integer.toString(elem.getElementAddress(),16)+";modelId:"+Integer.toString(model.getModelId(),16));
         VendorModelMessageUnacked message = new VendorModelMessageUnacked(appKey, model.getModelId() , model.getCompanyIdentifier(), OpCode, param);
         deviceBase.sendMessage(handler, runnable, elem.getElementAddress(), message, mIsConnected, mViewModel, this, container);
