@@ -272,7 +272,7 @@ CommonConfigurationReadFragment extends BaseConfigurationFragment implements Vie
         }
 
         //当前连接的节点
-        final ExtendedBluetoothDevice device = (ExtendedBluetoothDevice) mViewModel.getConnectedMeshNode().getValue();
+        final ExtendedBluetoothDevice device = mViewModel.getConnectedMeshNode().getValue();
         // The second connectivity check only reports the missing node before returning.
         if (device == null) {
             checkConnectivity();

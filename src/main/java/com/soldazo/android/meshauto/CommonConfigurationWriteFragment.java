@@ -134,18 +134,18 @@ public class CommonConfigurationWriteFragment extends BaseConfigurationFragment 
         // by IndexActivity.
         myHeader = ((IndexActivity) activity).findViewById(R.id.header);
         myHeader.showBack(false);
-        rgLoadSwitch = (RadioGroup) rootView.findViewById(R.id.rg_load_switch);
+        rgLoadSwitch = rootView.findViewById(R.id.rg_load_switch);
 
         containerFriendshipCredentials = rootView.findViewById(R.id.container_friendship_credentials);
         containerFriendshipCredentials.setVisibility(View.VISIBLE);
 
-        controlMeterView = (ControlMeterView) rootView.findViewById(R.id.progress_device_brightness);
-        swDeviceSleep = (Switch) rootView.findViewById(R.id.sw_device_sleep);
-        delayTimeOfSwitchingLight = (MyParamItemSb) rootView.findViewById(R.id.delay_time_of_switching_light);
+        controlMeterView = rootView.findViewById(R.id.progress_device_brightness);
+        swDeviceSleep = rootView.findViewById(R.id.sw_device_sleep);
+        delayTimeOfSwitchingLight = rootView.findViewById(R.id.delay_time_of_switching_light);
 
-        btnWrite = (Button) rootView.findViewById(R.id.btn_send);
-        btnRead = (Button) rootView.findViewById(R.id.btn_read);
-        ibtnToggleDeviceGroup = (ImageButton) rootView.findViewById(R.id.ibtn_toggle_device_group);
+        btnWrite = rootView.findViewById(R.id.btn_send);
+        btnRead = rootView.findViewById(R.id.btn_read);
+        ibtnToggleDeviceGroup = rootView.findViewById(R.id.ibtn_toggle_device_group);
 
         btnWrite.setText(isSingleMessage ? R.string.param_send_single : R.string.param_send_all);
     }
@@ -293,7 +293,7 @@ public class CommonConfigurationWriteFragment extends BaseConfigurationFragment 
             // The toggle is hidden while a send is in progress, so the target cannot change until
             // the send finishes or is reset.
             ibtnToggleDeviceGroup.setVisibility(View.GONE);
-            ExtendedBluetoothDevice extendedBluetoothDevice = (ExtendedBluetoothDevice)
+            ExtendedBluetoothDevice extendedBluetoothDevice =
                     mViewModel.getConnectedMeshNode().getValue();
             if (extendedBluetoothDevice == null) {
                 ibtnToggleDeviceGroup.setVisibility(View.VISIBLE);

@@ -182,7 +182,7 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
                     mClickHandler.removeCallbacks(clickConnectRun);
                     mViewModel.setIsConnecting(false);
                     if (dialogconnect != null) dialogconnect.dismiss();
-                    connectedDevice = (ExtendedBluetoothDevice) mViewModel.getConnectedMeshNode().getValue();
+                    connectedDevice = mViewModel.getConnectedMeshNode().getValue();
                     List<ExtendedBluetoothDevice> deviceList = scannerLiveData.getDevices();
                     if (connectedDevice != null && deviceList != null && !deviceList.isEmpty()) {
                         if (deviceList.size() > 0) {
@@ -247,7 +247,7 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
             myHeader.setBackOnClickListener(clBack);
             myHeader.showBack(true);
             ScannerLiveData scannerLiveData = mViewModel.getScannerRepository().getScannerState();
-            connectedDevice = (ExtendedBluetoothDevice) mViewModel.getConnectedMeshNode().getValue();
+            connectedDevice = mViewModel.getConnectedMeshNode().getValue();
             List<ExtendedBluetoothDevice> deviceList = scannerLiveData.getDevices();
             if (connectedDevice != null) {
                 Log.v(TAG, "connectedDevice != null :" + connectedDevice.getAddress());
@@ -291,7 +291,7 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
             public void run() {
                 if (dialog != null) dialog.dismiss();
                 if (dialogconnect != null) dialogconnect.dismiss();
-                connectedDevice = (ExtendedBluetoothDevice) mViewModel.getConnectedMeshNode().getValue();
+                connectedDevice = mViewModel.getConnectedMeshNode().getValue();
                 if (connectedDevice != null) {
                     Log.v(TAG, "showConnectedDevice(connectedDevice);2222");
                     showConnectedDevice(connectedDevice);
@@ -465,7 +465,7 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
             Log.d(TAG, "alexm debug sendMessage订阅群组 未连接网络");
             return;
         }
-        mViewModel.getMeshManagerApi().getMeshNetwork().addNode((ExtendedBluetoothDevice) connectedDevice,true);
+        mViewModel.getMeshManagerApi().getMeshNetwork().addNode(connectedDevice,true);
 
         // The opcode is the hex text "d1", parsed to 209.
         Integer opCode = Integer.parseInt("d1",16);

@@ -198,7 +198,7 @@ public class ParameterControlReadActivity extends BaseConfigurationFragment impl
             return;
         }
 
-        final ExtendedBluetoothDevice selectedDevice = (ExtendedBluetoothDevice) mViewModel.getConnectedMeshNode().getValue();
+        final ExtendedBluetoothDevice selectedDevice = mViewModel.getConnectedMeshNode().getValue();
         if (selectedDevice == null) {
             checkConnectivity();
             return;

@@ -85,7 +85,7 @@ public class RealTimeParamActivity extends BaseConfigurationFragment implements 
     private void initView() {
         // The header belongs to the host activity's layout, not to rootView. Hosting this fragment
         // in anything other than IndexActivity makes the cast throw ClassCastException.
-        myHeader = (MyHeader) ((IndexActivity) getActivity()).findViewById(R.id.header);
+        myHeader = ((IndexActivity) getActivity()).findViewById(R.id.header);
         myHeader.init(getString(R.string.realtime_data));
         myHeader.showBack(false);
         cpb_test1 = rootView.findViewById(R.id.cpb_test1);
