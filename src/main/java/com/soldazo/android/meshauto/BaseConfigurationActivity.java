@@ -574,8 +574,7 @@ public abstract class BaseConfigurationActivity extends BaseActivity implements 
     protected void sendMessage(final int address, final MeshMessage meshMessage) {
         try {
 
-            final boolean result = checkConnectivity();
-            if (result) {
+            if (checkConnectivity()) {
                 isSending = true;
                 Log.v(TAG, "获取发送消息接口MeshManagerApi ：sendMessage->mViewModel.getMeshManagerApi()");
                 mViewModel.getMeshManagerApi().createMeshPdu(address, meshMessage);
@@ -591,8 +590,7 @@ public abstract class BaseConfigurationActivity extends BaseActivity implements 
 
     protected void sendMessage(final MeshMessage meshMessage) {
         try {
-            final boolean result = checkConnectivity();
-            if (result) {
+            if (checkConnectivity()) {
                 isSending = true;
                 // The selected element address must be set. A null value is unboxed here, and the
                 // resulting NullPointerException is not caught below.
@@ -611,8 +609,7 @@ public abstract class BaseConfigurationActivity extends BaseActivity implements 
 
     protected void sendMessageAll(final MeshMessage meshMessage) {
         try {
-            final boolean result = checkConnectivity();
-            if (result) {
+            if (checkConnectivity()) {
                 // all-nodes address
                 final int address = 0xFFFF;
                 isSending = true;

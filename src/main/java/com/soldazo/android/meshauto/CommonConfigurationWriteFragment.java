@@ -1,6 +1,5 @@
 package com.soldazo.android.meshauto;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -20,7 +19,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.soldazo.android.meshauto.adapter.ExtendedBluetoothDevice;
 import com.soldazo.android.meshauto.enm.ObjType;
@@ -90,7 +88,6 @@ public class CommonConfigurationWriteFragment extends BaseConfigurationFragment 
         // model and views are used below.
         super.onViewCreated(rootView, savedInstanceState);
         mViewModel = new ViewModelProvider(requireActivity()).get(GroupControlsViewModel.class);
-        final TextInputLayout setupParserLayout = (TextInputLayout) rootView.findViewById(R.id.parameters_layout);
         messageContainer = rootView.findViewById(R.id.received_message_container);
         receivedMessage = rootView.findViewById(R.id.received_message);
         context = getActivity();
@@ -129,10 +126,9 @@ public class CommonConfigurationWriteFragment extends BaseConfigurationFragment 
     }
 
     private void initView(View rootView) {
-        Activity activity = getActivity();
         // The header belongs to the host activity, so this cast requires the fragment to be hosted
         // by IndexActivity.
-        myHeader = ((IndexActivity) activity).findViewById(R.id.header);
+        myHeader = ((IndexActivity) getActivity()).findViewById(R.id.header);
         myHeader.showBack(false);
         rgLoadSwitch = rootView.findViewById(R.id.rg_load_switch);
 
@@ -261,9 +257,8 @@ public class CommonConfigurationWriteFragment extends BaseConfigurationFragment 
             commonwrite = new VendorModelCustomeWriteSet(appKey, generalControlBean, ObjType.DEVICE);
         else
             commonwrite = new VendorModelCustomeWriteSet(appKey, generalControlBean, ObjType.GROUP);
-        final VendorModelMessageUnacked commonWriteSet = new VendorModelMessageUnacked(appKey,
+        return new VendorModelMessageUnacked(appKey,
                 commonwrite.getOpCode(), commonwrite.getParameters());
-        return commonWriteSet;
     }
 
     private int getLoadSwitchValue() {

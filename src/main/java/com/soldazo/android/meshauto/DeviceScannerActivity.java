@@ -648,7 +648,6 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
         // Characters 8 to 10 are the fifth payload byte. "00" is reported as success, "FE" and
         // "FF" map to their own messages, and any other value shows the whole payload.
         String packageCode = mesMsg.substring(8, 10);
-        mesMsg.substring(6, 8);
         // at last, display success
         if (packageCode.equalsIgnoreCase("00")) {
             Log.v(TAG, "下发成功");

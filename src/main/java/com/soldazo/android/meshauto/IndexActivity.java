@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -120,7 +119,6 @@ public class IndexActivity extends BaseActivity implements Injectable, Navigatio
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
         setNavigationMenu();
-        FrameLayout frameLayout = findViewById(R.id.fragment_layout);
         // 显示主页
         switchFragment(commonConfigurationWriteFragment, new Bundle(), 0);
 
