@@ -416,8 +416,7 @@ public class ParameterControlWriteActivity extends BaseConfigurationFragment imp
         if (language.equalsIgnoreCase("en")) {
             locale = Locale.ENGLISH;
         }
-        // 3 is DateFormat.SHORT for both date and time.
-        DateFormat dateFormat = DateFormat.getDateTimeInstance(3, 3, locale);
+        DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, locale);
         String currDate = dateFormat.format(System.currentTimeMillis());
 
         UserCodeDao userCodeDao = new UserCodeDao();

@@ -17,7 +17,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         // The flag is added before super.onCreate so it is in place before any content is laid
         // out.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         super.onCreate(savedInstanceState);
