@@ -408,10 +408,10 @@ public abstract class BaseConfigurationActivity extends BaseActivity implements 
                 menu.getItem(i).setChecked(false);
             }
         }
-        int checkedItemId = SharedPreferencesUtil.getInt("NAV_INDEX", 0);
-        Log.v(TAG, "onResume checkedItemId： " + checkedItemId);
+        int checkedItemIndex = SharedPreferencesUtil.getInt("NAV_INDEX", 0);
+        Log.v(TAG, "onResume checkedItemIndex： " + checkedItemIndex);
 
-        navigationView.getMenu().getItem(checkedItemId).setChecked(true);
+        navigationView.getMenu().getItem(checkedItemIndex).setChecked(true);
     }
 
     /**
@@ -456,25 +456,25 @@ public abstract class BaseConfigurationActivity extends BaseActivity implements 
 
         navigationView.setVisibility(View.GONE);
         Menu menu = navigationView.getMenu();
-        int sub = 0;
-        int itemId = 0;
+        int checkedItemId = 0;
+        int itemIndex = 0;
         for (int i = 0; i < menu.size(); i++) {
 
             if (menu.getItem(i).isChecked()) {
 
                 menu.getItem(i).setChecked(false);
-                sub = menu.getItem(i).getItemId();
+                checkedItemId = menu.getItem(i).getItemId();
 
             }
             if (menu.getItem(i).getItemId() == item.getItemId()) {
-                itemId = i;
+                itemIndex = i;
             }
         }
         item.setChecked(true);
 
-        if (sub == item.getItemId())
+        if (checkedItemId == item.getItemId())
             return false;
-        SharedPreferencesUtil.putInt("NAV_INDEX", itemId);
+        SharedPreferencesUtil.putInt("NAV_INDEX", itemIndex);
         finish();
         switch (item.getItemId()) {
             case R.id.nav_networksetting:

@@ -189,16 +189,16 @@ CommonConfigurationReadFragment extends BaseConfigurationFragment implements Vie
         myHeader.hideProgressBar();
         // Only VendorModelMessageStatus may be passed here. Any other MeshMessage type throws
         // ClassCastException.
-        VendorModelMessageStatus vs = (VendorModelMessageStatus) meshMessage;
-        byte[] cByte = vs.getAccessPayload();
-        String retCode = MeshParserUtils.bytesToHex(cByte, false);
+        VendorModelMessageStatus status = (VendorModelMessageStatus) meshMessage;
+        byte[] accessPayload = status.getAccessPayload();
+        String retCode = MeshParserUtils.bytesToHex(accessPayload, false);
         Log.v(TAG, "devy debug: 常用参数控制下发 ->消息回复retCode:" + retCode);
         // This assumes a payload of at least 3 bytes, read as 6 hex characters. The else branch
         // needs 4 bytes, and shorter payloads throw StringIndexOutOfBoundsException.
         String opcode = retCode.substring(0, 6);
         Log.v(TAG, "devy debug: 常用参数控制下发 ->消息回复 opcode:" + opcode);
         if (opcode.equalsIgnoreCase("D60405")) {
-            VendorModelCustomeReadSet set = new VendorModelCustomeReadSet(cByte);
+            VendorModelCustomeReadSet set = new VendorModelCustomeReadSet(accessPayload);
             generalControlBean = set.assembleMessageParameters();
             updateData();
             Toast.makeText(getContext(), getString(R.string.data_updatad), Toast.LENGTH_SHORT).show();
@@ -282,7 +282,7 @@ CommonConfigurationReadFragment extends BaseConfigurationFragment implements Vie
         Log.d(TAG, "devy.debug->onActivityResult -> elementAddress :" + elementAddress);
 
         //获取本地网络配置
-        final ApplicationKey meshNetwork = mViewModel.getNetworkLiveData().getMeshNetwork().getAppKey(0 );
+        final ApplicationKey appKey = mViewModel.getNetworkLiveData().getMeshNetwork().getAppKey(0 );
 
         //读取报文：00 00 03 + 识别码（2字节，小端）
         ByteBuffer buffer = ByteBuffer.allocate(5).order(ByteOrder.LITTLE_ENDIAN);
@@ -294,14 +294,14 @@ CommonConfigurationReadFragment extends BaseConfigurationFragment implements Vie
         // and read back as a 16-bit value. For example, "4660" becomes "1234", then 0x1234, and is
         // sent as bytes 34 12. Codes up to 65535 fill the two bytes, and a non-numeric code makes
         // parseInt throw.
-        String result_1 = String.format("%4s", Integer.toHexString(Integer.parseInt(oldPhoneCode))).replace(" ", "0");
-        Log.d(TAG, "devy debug 常用参数读取 识别码：" + result_1);
+        String codeHex = String.format("%4s", Integer.toHexString(Integer.parseInt(oldPhoneCode))).replace(" ", "0");
+        Log.d(TAG, "devy debug 常用参数读取 识别码：" + codeHex);
         // The buffer is little-endian, so the low byte of the code goes first. This write fills
         // the last two of the five allocated bytes, so array() returns exactly the payload.
-        buffer.putShort((short) Integer.parseInt(result_1, 16));
+        buffer.putShort((short) Integer.parseInt(codeHex, 16));
 
         byte[] customPayload = buffer.array();
-        final VendorModelMessageUnacked vendorModelMessageUnacked = new VendorModelMessageUnacked(meshNetwork, Integer.parseInt("d0", 16), customPayload);
+        final VendorModelMessageUnacked vendorModelMessageUnacked = new VendorModelMessageUnacked(appKey, Integer.parseInt("d0", 16), customPayload);
         sendMessage(elementAddress, vendorModelMessageUnacked);
 
         // The read is unacked. The header timer of 20000 ms covers a missing reply, and on expiry

@@ -477,10 +477,10 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
 
         // Turns the stored decimal code into a 4-digit, zero-padded hex string. For example,
         // "1234" becomes "4d2", which pads to "04d2". Codes from 0 to 65535 fill the two bytes.
-        String pp = String.format("%4s", Integer.toHexString(Integer.parseInt(devicecode))).replace(" ", "0");
-        Log.d(TAG, "alexm debug 寻灯 识别码：" + pp);
-        Short aa = (short) Integer.parseInt(pp, 16);
-        bb.putShort(aa);
+        String codeHex = String.format("%4s", Integer.toHexString(Integer.parseInt(devicecode))).replace(" ", "0");
+        Log.d(TAG, "alexm debug 寻灯 识别码：" + codeHex);
+        Short code = (short) Integer.parseInt(codeHex, 16);
+        bb.putShort(code);
         final byte[] data = bb.array();
 
         // Messages are always encrypted with the app key at index 0.

@@ -500,12 +500,12 @@ public class IndexActivity extends BaseActivity implements Injectable, Navigatio
 
         Menu menu = navigationView.getMenu();
         // 记录原先选中的菜单项ID和被点击的菜单项的索引
-        int currentSelectedMenuItemIndex = 0;
+        int currentSelectedMenuItemId = 0;
         int selectedMenuItemIndex = 0;
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).isChecked()) {
                 menu.getItem(i).setChecked(false);
-                currentSelectedMenuItemIndex = menu.getItem(i).getItemId();
+                currentSelectedMenuItemId = menu.getItem(i).getItemId();
             }
 
             if(menu.getItem(i).getItemId() == item.getItemId()) {
@@ -516,7 +516,7 @@ public class IndexActivity extends BaseActivity implements Injectable, Navigatio
         item.setChecked(true);
         // Tapping the item that is already checked does nothing else and returns false. The item
         // stays checked because the line above checks it again.
-        if (currentSelectedMenuItemIndex == item.getItemId()) return false;
+        if (currentSelectedMenuItemId == item.getItemId()) return false;
         myHeader.showBack(false);
         // Saved so that setNavigationMenu can restore the checked item in onStart.
         SharedPreferencesUtil.putInt("NAV_INDEX", selectedMenuItemIndex);
@@ -633,13 +633,13 @@ public class IndexActivity extends BaseActivity implements Injectable, Navigatio
     @Override
     public void onBackPressed() {
         if (currentFragment != null) {
-            String currentFragmentData = currentFragment.getClass().getSimpleName();
+            String currentFragmentName = currentFragment.getClass().getSimpleName();
             // On the scanner and AppCode pages, back returns to the previous page. Elsewhere, two
             // presses within 2000 ms exit. For example, a second press 1500 ms after the first
             // exits, while one after 2500 ms only shows the toast again and restarts the window.
             // Because mPressedTime starts at 0, the first press always shows the toast.
-            if (!currentFragmentData.equalsIgnoreCase(DeviceScannerActivity.class.getSimpleName())
-                    && !currentFragmentData.equalsIgnoreCase(AppCodeActivity.class.getSimpleName())) {
+            if (!currentFragmentName.equalsIgnoreCase(DeviceScannerActivity.class.getSimpleName())
+                    && !currentFragmentName.equalsIgnoreCase(AppCodeActivity.class.getSimpleName())) {
                 long currentTime = System.currentTimeMillis();
                 // 两次返回间隔超过2秒则只提示，否则退出
                 if ((currentTime - mPressedTime) > 2000) {

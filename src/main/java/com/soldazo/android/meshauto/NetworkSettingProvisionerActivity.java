@@ -50,8 +50,8 @@ public class NetworkSettingProvisionerActivity extends BaseConfigurationFragment
         provisionerUnicastContaier.setClickable(false);
         ImageView ivProvisionerUnicast = provisionerUnicastContaier.findViewById(R.id.image);
         ivProvisionerUnicast.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_index));
-        TextView tvEdit = provisionerUnicastContaier.findViewById(R.id.title);
-        tvEdit.setText(R.string.title_unicast_address);
+        TextView provisionerUnicastTitle = provisionerUnicastContaier.findViewById(R.id.title);
+        provisionerUnicastTitle.setText(R.string.title_unicast_address);
 
         provisionerUnicast = provisionerUnicastContaier.findViewById(R.id.text);
         provisionerUnicast.setVisibility(View.VISIBLE);

@@ -252,8 +252,8 @@ public class ParameterControlReadActivity extends BaseConfigurationFragment impl
 
         // Any message other than VendorModelMessageStatus makes this cast throw.
         VendorModelMessageStatus vendorModelMessage = ((VendorModelMessageStatus) meshMessage);
-        byte[] macBytes = vendorModelMessage.getAccessPayload();
-        String retCode = MeshParserUtils.bytesToHex(macBytes, false);
+        byte[] accessPayload = vendorModelMessage.getAccessPayload();
+        String retCode = MeshParserUtils.bytesToHex(accessPayload, false);
         Log.v(TAG, "tyj debug 参数控制读取 ->消息回复retCode:" + retCode);
         // Only the first four payload bytes decide the outcome; a payload shorter than four bytes
         // makes substring throw.
@@ -263,7 +263,7 @@ public class ParameterControlReadActivity extends BaseConfigurationFragment impl
         // codes only show a toast.
         if (retCode.substring(0, 6).equalsIgnoreCase("D60405")) {
             Log.v(TAG, "tyj debug 参数控制读取 ->读取数据返回正常");
-            VendorModelParamsReadSet vendorModelParamsReadSet = new VendorModelParamsReadSet(macBytes, getResources());
+            VendorModelParamsReadSet vendorModelParamsReadSet = new VendorModelParamsReadSet(accessPayload, getResources());
             ParameterControlBean msg = vendorModelParamsReadSet.assembleMessageParameters();
             updateData(msg);
             Toast.makeText(context, getResources().getString(R.string.data_updatad), Toast.LENGTH_SHORT).show();

@@ -409,7 +409,7 @@ public class ParameterControlWriteActivity extends BaseConfigurationFragment imp
      * Type 1 marks a unicast change with the device MAC, type 2 a broadcast one. The record id is
      * the current time in milliseconds.
      */
-    private void addCodeList(String newcode, int guangbo, String mac) {
+    private void addCodeList(String newcode, int type, String mac) {
         String language = SharedPreferencesUtil.getString("LANGUAGE", "zh");
         Locale locale = new Locale("zh", "CN");
         // Only "en" switches to English. Any other stored language formats dates as zh_CN.
@@ -426,10 +426,10 @@ public class ParameterControlWriteActivity extends BaseConfigurationFragment imp
         codeBean.setCode(newcode);
         String oldcode = SharedPreferencesUtil.getString("OLD_PHONE_CODE", "");
         codeBean.setOldcode(oldcode);
-        codeBean.setType(guangbo);
+        codeBean.setType(type);
         codeBean.setMac(mac);
 
-        Log.v(TAG, "修改识别码类型:" + guangbo + "mac: " + mac + "识别码：" + oldcode + "修改为：" + newcode + "（" + currDate + "）");
+        Log.v(TAG, "修改识别码类型:" + type + "mac: " + mac + "识别码：" + oldcode + "修改为：" + newcode + "（" + currDate + "）");
         codeBean.setName(getString(R.string.code_log) + newcode + "（" + currDate + "）");
 
         userCodeDao.add(codeBean);

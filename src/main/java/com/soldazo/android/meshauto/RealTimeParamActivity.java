@@ -575,15 +575,15 @@ public class RealTimeParamActivity extends BaseConfigurationFragment implements 
         // OLD_PHONE_CODE is parsed as decimal and rendered as hex, left-padded with zeros to 4
         // digits. For example, "1234" becomes 0x4d2, which becomes "04d2". A non-numeric code
         // makes parseInt throw. Codes up to 65535 (hex "ffff") fill the two bytes.
-        String strid = String.format("%4s", Integer.toHexString(Integer.parseInt(OLD_PHONE_CODE))).replace(" ", "0"); //识别码
-        Log.d(TAG, "devA debug 实时参数 识别码：" + strid);
-        Short idint = (short) Integer.parseInt(strid, 16);
+        String codeHex = String.format("%4s", Integer.toHexString(Integer.parseInt(OLD_PHONE_CODE))).replace(" ", "0"); //识别码
+        Log.d(TAG, "devA debug 实时参数 识别码：" + codeHex);
+        Short code = (short) Integer.parseInt(codeHex, 16);
         // The code is written in little-endian order, so "04d2" goes out as bytes D2 04, after the
         // three leading bytes.
-        buf.putShort(idint.shortValue());
-        final byte[] paylaod = buf.array();
+        buf.putShort(code.shortValue());
+        final byte[] payload = buf.array();
         VendorModelMessageUnacked message =
-                new VendorModelMessageUnacked(applicationKey, opCode, paylaod);
+                new VendorModelMessageUnacked(applicationKey, opCode, payload);
         sendMessage(dstAddress, message);
         // The header shows progress with the operation-timed-out text ready for the case where no
         // reply arrives.
