@@ -38,9 +38,9 @@ import javax.inject.Inject;
 public class CodeActivity extends BaseConfigurationFragment {
     private final static String TAG = "CodeActivity";
     private List<CodeBean> codes;
-    private RecyclerView netKeysRecyclerView;
+    private RecyclerView codesRecyclerView;
     private CodeAdapter mAdapter;
-    private RelativeLayout LayoutCodeList;
+    private RelativeLayout codeListLayout;
     private MyHeader myHeader;
     //修改后的enphone激活码控件对象
     @BindView(R.id.phone_code)
@@ -70,10 +70,10 @@ public class CodeActivity extends BaseConfigurationFragment {
 
         super.onCreate(savedInstanceState);
 
-        netKeysRecyclerView = rootView.findViewById(R.id.recycler_view_codes);
-        LayoutCodeList = rootView.findViewById(R.id.code_list);
+        codesRecyclerView = rootView.findViewById(R.id.recycler_view_codes);
+        codeListLayout = rootView.findViewById(R.id.code_list);
         //显示出来
-        LayoutCodeList.setVisibility(View.VISIBLE);
+        codeListLayout.setVisibility(View.VISIBLE);
 
         // Reads every stored record; the list is sorted in place and handed to the adapter as is.
         UserCodeDao codeDao = new UserCodeDao();
@@ -81,20 +81,20 @@ public class CodeActivity extends BaseConfigurationFragment {
         Log.v(TAG, "修改识别码记录：" + codes.size());
         // With no records the list is hidden, though the adapter is still attached below.
         if (codes.size() == 0){
-            netKeysRecyclerView.setVisibility(View.GONE);
+            codesRecyclerView.setVisibility(View.GONE);
         }
         // Highest id first: ids 3, 7, 5 show as 7, 5, 3. Long.compare avoids subtraction overflow.
         Collections.sort(codes, (code1, code2) -> Long.compare(code2.getId(), code1.getId()));
 
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        netKeysRecyclerView.setLayoutManager(mLayoutManager);
-        netKeysRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        codesRecyclerView.setLayoutManager(mLayoutManager);
+        codesRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mAdapter = new CodeAdapter(getContext(), codes);
-        netKeysRecyclerView.setAdapter(mAdapter);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(netKeysRecyclerView.getContext(), DividerItemDecoration.VERTICAL);
-        netKeysRecyclerView.addItemDecoration(dividerItemDecoration);
-        netKeysRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        codesRecyclerView.setAdapter(mAdapter);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(codesRecyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        codesRecyclerView.addItemDecoration(dividerItemDecoration);
+        codesRecyclerView.setItemAnimator(new DefaultItemAnimator());
         //检查上次的app code是什么并显示
         String last_code = SharedPreferencesUtil.getString("OLD_PHONE_CODE","");
         if (last_code != ""){

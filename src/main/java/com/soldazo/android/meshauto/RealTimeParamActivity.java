@@ -58,7 +58,7 @@ public class RealTimeParamActivity extends BaseConfigurationFragment implements 
     private View rootView;
     private static final String TAG = RealTimeParamActivity.class.getSimpleName();
     private TextView mTxtParamItemTvP83, mTxtParamItemTvP88, mTxtParamItemTvP91;
-    private CircleProgressBar cpb_test1;
+    private CircleProgressBar batteryProgressBar;
     private CardView batteryCard, appKeyCard1, appKeyCard2, appKeyCard3;
 
     @Inject
@@ -88,7 +88,7 @@ public class RealTimeParamActivity extends BaseConfigurationFragment implements 
         myHeader = ((IndexActivity) getActivity()).findViewById(R.id.header);
         myHeader.init(getString(R.string.realtime_data));
         myHeader.showBack(false);
-        cpb_test1 = rootView.findViewById(R.id.cpb_test1);
+        batteryProgressBar = rootView.findViewById(R.id.cpb_test1);
         batteryCard = rootView.findViewById(R.id.group_battery_card);
         appKeyCard1 = rootView.findViewById(R.id.app_key_card);
         appKeyCard2 = rootView.findViewById(R.id.app_key_card1);
@@ -252,7 +252,7 @@ public class RealTimeParamActivity extends BaseConfigurationFragment implements 
         myParamItemTvP84.setTip(realTimeParamBean.getP84Tip());
         myParamItemTvP84.setText(realTimeParamBean.getP84() + "%");
         // The ring progress shows the same percentage as the P84 row.
-        cpb_test1.setProgress(realTimeParamBean.getP84());
+        batteryProgressBar.setProgress(realTimeParamBean.getP84());
 
         myParamItemTvP85.setTip(realTimeParamBean.getP85Tip());
         myParamItemTvP85.setText(realTimeParamBean.getP85() / 100.0f + "V");
