@@ -70,7 +70,7 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
     private final boolean mScanWithProxyService = false;
     private boolean mSendMessage = false;
     private GroupControlsViewModel mViewModel;
-    private DevicesAdapter mAadapter;
+    private DevicesAdapter mAdapter;
     private boolean itemClickEnable = true;
 
     private boolean mIsConnected;
@@ -148,10 +148,10 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
         final ScannerLiveData scannerLiveData = mViewModel.getScannerRepository().getScannerState();
 
 
-        mAadapter = new DevicesAdapter(getActivity(), scannerLiveData);
-        mAadapter.setOnItemClickListener(this);
+        mAdapter = new DevicesAdapter(getActivity(), scannerLiveData);
+        mAdapter.setOnItemClickListener(this);
 
-        mRecyclerView.setAdapter(mAadapter);
+        mRecyclerView.setAdapter(mAdapter);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         mRecyclerView.getItemAnimator().setChangeDuration(0);
 
@@ -193,7 +193,7 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
                                     // connected state.
                                     hiddenConnectedDevice();
                                     connectedDevicePosition = i;
-                                    mAadapter.setConnected(connectedDevicePosition);
+                                    mAdapter.setConnected(connectedDevicePosition);
                                     break;
                                 }
                             }
@@ -206,7 +206,7 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
                     }
                 } else {
                     if (connectedDevicePosition != -1) {
-                        mAadapter.setDisconnected(connectedDevicePosition);
+                        mAdapter.setDisconnected(connectedDevicePosition);
                     }
                     Log.d(TAG, "设备连接状态 断开连接");
                     hiddenConnectedDevice();
@@ -260,7 +260,7 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
                             if (connectedDevice.getAddress().equalsIgnoreCase(deviceList.get(i).getAddress())) {
                                 connectedDevicePosition = i;
                                 Log.v(TAG, "connectedDevicePosition :" + connectedDevicePosition);
-                                mAadapter.setConnected(connectedDevicePosition);
+                                mAdapter.setConnected(connectedDevicePosition);
                                 break;
                             }
                         }
@@ -503,7 +503,7 @@ public class DeviceScannerActivity extends BaseConfigurationFragment implements
         // Clears the highlight on the previously connected row before the new connection attempt
         // replaces the position.
         if (connectedDevicePosition != -1) {//todo:点击连接
-            mAadapter.setDisconnected(connectedDevicePosition);
+            mAdapter.setDisconnected(connectedDevicePosition);
         }
         mViewModel.setIsClickConnecting(true);
         // Drops the current link before connecting to the newly clicked device.
