@@ -1006,7 +1006,7 @@ public class ControllerStandIn {
                 }
                 mNetKey = netKey;
                 mNetKeyIndex = keyIndex;
-                        mUnicastAddress = unicast;
+                mUnicastAddress = unicast;
                 mAppKeys.clear();
                 mAppKeys.put(0, appKey);
                 mProvisioned = true;
