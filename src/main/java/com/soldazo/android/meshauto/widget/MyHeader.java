@@ -54,8 +54,7 @@ public class MyHeader extends LinearLayout {
     public MyHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        // The first attribute of R.styleable.MyHeader decides whether the back icon shows, and
-        // defaults to false.
+        // The showBack attribute decides whether the back icon shows, and defaults to false.
         final TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MyHeader, defStyleAttr, 0);
         this.isBack = attributes.getBoolean(R.styleable.MyHeader_showBack, false);
         attributes.recycle();
